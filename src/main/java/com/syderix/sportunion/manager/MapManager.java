@@ -1,0 +1,4 @@
+package com.syderix.sportunion.manager;
+
+public class MapManager {
+}

@@ -1,0 +1,122 @@
+package com.syderix.sportunion.module.battle.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.syderix.sportunion.R;
+import com.syderix.sportunion.base.BaseFragmentActivity;
+import com.syderix.sportunion.module.battle.model.DuelDetailInfo;
+import com.syderix.sportunion.net.NetWorkHelper;
+import com.syderix.sportunion.utils.ToastUtils;
+import com.syderix.sportunion.widgets.CircleNetworkImageView;
+import com.google.gson.Gson;
+
+public class DuelActivity extends BaseFragmentActivity {
+
+	private CircleNetworkImageView vHostImage, vChallengerImage;
+	private TextView vHostName, vChallengerName, vWarMode, vPpCount, vRemark;
+	private Button vChallengerBtn;
+
+	private NetWorkHelper mNetHelper;
+
+	private static final int MSG_WHAT_GET_DATA = 1;
+	private static final int MSG_WHAT_SUBMIT_CHALLENGE = 2;
+
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setCustomContentView(R.layout.activity_duel);
+		setTitle("约战详情");
+
+		initView();
+
+		mNetHelper = NetWorkHelper.getHelper(this);
+		mNetHelper
+				.doStringRequest(
+						"http://203.0.113.1:8080/SportWeb/reservationWar/ReservationWarAction_getReservationWarbyWidanduid.action",
+						mHandler);
+
+	}
+
+	private Handler mHandler = new Handler() {
+		public void handleMessage(android.os.Message msg) {
+			String json = msg.obj.toString();
+			switch (msg.what) {
+			case MSG_WHAT_GET_DATA:
+				getDuelDetail(json);
+				break;
+			case MSG_WHAT_SUBMIT_CHALLENGE:
+				submitChallengeInfo();
+				break;
+			}
+		};
+
+		private void getDuelDetail(String json) {
+			Gson gson = new Gson();
+			DuelDetailInfo o = gson.fromJson(json, DuelDetailInfo.class);
+			updateViewInfo(o);
+		}
+
+		private void submitChallengeInfo() {
+			ToastUtils.show("提交应战申请成功");
+			updateSubmitedView();
+		}
+	};
+
+	private void updateSubmitedView() {
+
+	}
+
+	private void updateViewInfo(DuelDetailInfo o) {
+		mNetHelper.loadImage(o.getUser_avatar(), vHostImage);
+		vHostName.setText(o.getUser_name());
+
+		if (o.getWar_state()) {
+			mNetHelper.loadImage(o.getWar_endaccept_user_avatar(),
+					vChallengerImage);
+			vChallengerName.setText(o.getWar_endaccept_username());
+		}
+
+		switch (o.getWar_model()) {
+		case 0:
+			vWarMode.setText("个人");
+			break;
+		case 1:
+			vWarMode.setText("团队");
+			break;
+		}
+
+		vPpCount.setText(String.valueOf(o.getWar_personnel_number()));
+		vRemark.setText(o.getWar_note());
+	}
+
+	private void initView() {
+
+		vHostImage = (CircleNetworkImageView) findViewById(R.id.iv_host_avatar);
+		vChallengerImage = (CircleNetworkImageView) findViewById(R.id.iv_challenger_avatar);
+		vHostName = (TextView) findViewById(R.id.tv_host_name);
+		vChallengerName = (TextView) findViewById(R.id.tv_challenger_name);
+		vWarMode = (TextView) findViewById(R.id.tv_war_mode);
+		vPpCount = (TextView) findViewById(R.id.tv_pp_number);
+		vRemark = (TextView) findViewById(R.id.tv_remark);
+		vChallengerBtn = (Button) findViewById(R.id.btn_submit);
+
+		vChallengerBtn.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// TODO 数据需要封装
+				mNetHelper
+						.doStringRequest(
+								"http://203.0.113.1:8080/SportWeb/reservationWar/ReservationWarAction_insertWarUserorTeam.action",
+								mHandler);
+			}
+		});
+
+	}
+
+}

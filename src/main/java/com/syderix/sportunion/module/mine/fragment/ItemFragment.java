@@ -1,0 +1,176 @@
+package com.syderix.sportunion.module.mine.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.syderix.sportunion.R;
+import com.syderix.sportunion.manager.UserManager;
+import com.syderix.sportunion.module.mine.adapter.ItemAdapter;
+import com.syderix.sportunion.module.mine.ui.BookDetailsActivity;
+import com.syderix.sportunion.module.stadium.bean.OrderBean;
+import com.syderix.sportunion.net.CommonHandler;
+import com.syderix.sportunion.net.NetWorkHelper;
+import com.syderix.sportunion.widgets.MainListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class ItemFragment extends Fragment implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView>{
+
+	private Intent intent;
+
+	private MainListView listview;
+
+	private TextView emptyTipsTextView;
+
+	private int position;
+
+	private boolean flag = false;
+
+	private int page = 1;
+
+	private ItemAdapter adapter;
+
+	private ArrayList<OrderBean> list = new ArrayList<OrderBean>();
+
+	private String url = "http://203.0.113.10:8080/SportWeb/reservation/ReservationAction_getOrderbyUserIdAndOrderState.action";
+
+	private CommonHandler mHandler = new CommonHandler(getActivity()) {
+
+		@Override
+		public void onCommon(Message msg) {
+			listview.onRefreshComplete();
+		}
+
+		@Override
+		public void onSuccess(Message msg) {
+			if (msg.obj != null) {
+				JSONArray jsonArray = JSON.parseArray(msg.obj.toString());
+				if (flag) {
+					list.clear();
+				}
+				List<OrderBean> list2 = new ArrayList<OrderBean>();
+				for (int i = 0; i < jsonArray.size(); i++) {
+					JSONObject jObj = jsonArray.getJSONObject(i);
+					OrderBean bean = new OrderBean();
+					bean.setAddr(jObj.getString("addr"));
+					bean.setContact(jObj.getString("contact"));
+					bean.setCreate_time(jObj.getString("create_time"));
+					bean.setId(jObj.getString("id"));
+					bean.setImg(jObj.getString("img"));
+					bean.setName(jObj.getString("name"));
+					bean.setOrder_code(jObj.getString("order_code"));
+					bean.setOrder_date(jObj.getString("order_date"));
+					bean.setOrder_status(jObj.getIntValue("order_status"));
+					bean.setStadium_id(jObj.getString("stadium_id"));
+					bean.setTotal_price(jObj.getDoubleValue("total_price"));
+					bean.setUser_id(jObj.getString("user_id"));
+					bean.setSportName(jObj.getString("sportName"));
+					bean.setSportImg(jObj.getString("sportImg"));
+					list2.add(bean);
+				}
+				list.addAll(list2);
+				adapter.notifyDataSetChanged();
+
+				if (list.size() > 0) {
+					emptyTipsTextView.setVisibility(View.GONE);
+				} else {
+					emptyTipsTextView.setVisibility(View.VISIBLE);
+				}
+			}
+		}
+	};
+
+	public static ItemFragment newInstance(int pos) {
+		ItemFragment fg = new ItemFragment(pos);
+		return fg;
+	}
+
+	public ItemFragment(int pos) {
+		position = pos;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = null;
+		if (container != null) {
+
+			view = inflater.inflate(R.layout.mybook_listview, null);
+			emptyTipsTextView = (TextView) view.findViewById(R.id.emptyTipsTextView);
+			listview = (MainListView) view.findViewById(R.id.listview);
+			adapter = new ItemAdapter(getActivity(), list, position);
+			listview.setAdapter(adapter);
+			listview.setOnItemClickListener(this);
+			listview.setOnRefreshListener(this);
+			postWay();
+		}
+		return view;
+	}
+
+	private void postWay() {
+		HashMap<String, String> map = null;
+		if (map == null) {
+			map = new HashMap<String, String>();
+		}
+		
+		map.put("page", String.valueOf(page));
+		map.put("session_id", UserManager.getInstance().fetchLoginToken());
+		map.put("order_state", String.valueOf(position));
+		NetWorkHelper.getHelper(getActivity()).doStringRequestWithParams(url,
+				mHandler, map);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		intent = new Intent(getActivity(), BookDetailsActivity.class);
+		intent.putExtra("id", list.get(arg2 - 1).getId());
+		intent.putExtra("order_code", list.get(arg2 - 1).getOrder_code());
+		intent.putExtra("total_price",
+				String.valueOf(list.get(arg2 - 1).getTotal_price()));
+		intent.putExtra("order_status",
+				String.valueOf(list.get(arg2 - 1).getOrder_status()));
+		intent.putExtra("create_time", list.get(arg2 - 1).getCreate_time());
+		intent.putExtra("addr", list.get(arg2 - 1).getAddr());
+		intent.putExtra("img", list.get(arg2 - 1).getImg());
+		intent.putExtra("name", list.get(arg2 - 1).getName());
+		intent.putExtra("stadium_id", list.get(arg2 - 1).getStadium_id());
+		intent.putExtra("sportName", list.get(arg2 - 1).getSportName());
+		intent.putExtra("sportImg", list.get(arg2 - 1).getSportImg());
+		startActivity(intent);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		flag = true;
+		page = 1;
+		postWay();
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (listview.isHeaderShown()) {
+			flag = true;
+			page = 1;
+		} else if (listview.isFooterShown()) {
+			page = page + 1;
+			flag = false;
+		}
+		postWay();
+	};
+
+}

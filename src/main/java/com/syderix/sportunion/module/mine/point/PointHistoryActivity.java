@@ -1,0 +1,83 @@
+package com.syderix.sportunion.module.mine.point;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.syderix.sportunion.R;
+import com.syderix.sportunion.base.BaseFragmentActivity;
+import com.syderix.sportunion.manager.UserManager;
+import com.syderix.sportunion.module.stadium.adapter.PointHistoryAdapter;
+import com.syderix.sportunion.net.CommonHandler;
+import com.syderix.sportunion.net.NetWorkHelper;
+import com.syderix.sportunion.widgets.MainListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PointHistoryActivity extends BaseFragmentActivity {
+	private MainListView stadium_listview;
+
+	private PointHistoryAdapter adapter;
+
+	private List<Map<String, String>> listdata;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCustomContentView(R.layout.point_histoy);
+		setTitle("积分历史");
+		listdata = new ArrayList<Map<String, String>>();
+		adapter = new PointHistoryAdapter(this, listdata);
+		stadium_listview = (MainListView) findViewById(R.id.sblistview);
+		stadium_listview.setAdapter(adapter);
+		
+		postWay();
+	}
+
+	@SuppressWarnings("unchecked")
+	private void postWay() {
+		listdata.clear();
+		adapter.notifyDataSetChanged();
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("userId", UserManager.getInstance().getLoginUser().getUser_id());
+		NetWorkHelper.getHelper(this).doStringRequestWithParams("http://203.0.113.10:8081/SportAdmin/main/api/getPointHistoryByUserId", handler, map);
+	}
+	
+	@SuppressLint("HandlerLeak")
+	private Handler handler = new CommonHandler(PointHistoryActivity.this) {
+
+		@Override
+		public void onCommon(Message msg) {
+			super.onCommon(msg);
+			stadium_listview.onRefreshComplete();
+			stopLoading();
+		}
+
+		@Override
+		public void onSuccess(Message msg) {
+			if (msg.obj != null) {
+					JSONArray jsonArr = JSON.parseArray(msg.obj.toString());
+					if (jsonArr != null) {
+				        for (int i = 0; i < jsonArr.size(); i++) { 
+				        	JSONObject tempObj = jsonArr.getJSONObject(i);
+				        	Map<String, String> tempMap = new HashMap<String, String>();
+				        	for (String key : tempObj.keySet()) {
+						          tempMap.put(key, tempObj.getString(key)) ;
+						    }
+				        	listdata.add(tempMap);
+				        	adapter.notifyDataSetChanged();
+				        }
+					}
+			}
+		}
+
+	};
+	
+}
