@@ -52,6 +52,9 @@ public class CommonResponse implements Response.Listener<String>, Response.Error
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Log.e(TAG, "onErrorResponse");
-		mHandler.sendEmptyMessage(CommonHandler.ERR);		
+		Message msg = Message.obtain();
+		msg.arg1 = CommonHandler.ERR;
+		msg.what = what;
+		mHandler.sendMessage(msg);		
 	}
 }
