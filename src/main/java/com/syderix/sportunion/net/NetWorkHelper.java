@@ -188,7 +188,7 @@ public class NetWorkHelper {
       if (je == null)
         je = parser.parse(json).getAsJsonObject().get("msg");
       if (je != null)
-        gson = je.toString();
+        gson = je.isJsonPrimitive() ? je.getAsString() : je.toString();
     }
     return gson;
   }

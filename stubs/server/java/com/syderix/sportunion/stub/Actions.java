@@ -4,6 +4,11 @@ package com.syderix.sportunion.stub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
 class Actions {
 
     static void register(final BackendServer s) {
@@ -20,6 +25,57 @@ class Actions {
             return reply;
         });
         s.on("SportcategoryAction_getSportCategory", req -> s.list("sportCategories"));
+
+        // 验证码：生成一个码发给手机（打印在日志里），返回对应的 secret
+        final Map<String, String[]> secrets = new HashMap<String, String[]>();
+        s.on("VCodeAction_send", req -> {
+            String phone = req.need("phone");
+            String code = String.format("%06d", new Random().nextInt(1000000));
+            String secret = UUID.randomUUID().toString();
+            secrets.put(secret, new String[]{phone, code});
+            s.codes.put(phone, code);
+            System.out.println("[stub] 验证码 " + phone + ": " + code);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("secret", secret);
+            return reply;
+        });
+        // 注册：验证码须与 secret 对上，手机号未注册过
+        s.on("UserinfoAction_insert", req -> {
+            String name = req.need("user_name");
+            String[] sent = secrets.get(req.get("secret"));
+            if (sent == null || !sent[0].equals(name) || !sent[1].equals(req.get("vcode"))) {
+                throw new BackendServer.Fail(3, "验证码不正确");
+            }
+            if (findUser(s, name) != null) {
+                throw new BackendServer.Fail(4, "该手机号已注册");
+            }
+            secrets.remove(req.get("secret"));
+            JsonObject user = new JsonObject();
+            user.addProperty("user_id", String.valueOf(s.list("users").size() + 1));
+            user.addProperty("user_name", name);
+            user.addProperty("user_password", req.need("user_password"));
+            user.addProperty("user_nickname", name);
+            user.addProperty("user_Mobilephone", name);
+            user.addProperty("user_age", 0);
+            for (String key : new String[]{"device_id", "interests", "interestsName"}) {
+                user.addProperty(key, req.get(key) == null ? "" : req.get(key));
+            }
+            s.list("users").add(user);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("user_id", user.get("user_id").getAsString());
+            return reply;
+        });
+        // 修改密码：原密码须正确
+        s.on("UserinfoAction_changePassword", req -> {
+            JsonObject user = findUser(s, req.need("user_name"));
+            if (user == null || !user.get("user_password").getAsString().equals(req.get("user_password"))) {
+                throw new BackendServer.Fail(2, "原密码不正确");
+            }
+            user.addProperty("user_password", req.need("new_password"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("user_id", user.get("user_id").getAsString());
+            return reply;
+        });
     }
 
     static JsonObject findUser(BackendServer s, String name) {
