@@ -30,6 +30,7 @@ public class GridViewAdapter extends ArrayAdapter<String> {
 		ImageView iv = (ImageView) convertView;
 		if (iv == null) {
 			iv = new ImageView(getContext());
+			iv.setId(R.id.imageView);
 			iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			int size = mGridView.getColumnWidth() > 0 ? mGridView.getColumnWidth() : AbsListView.LayoutParams.WRAP_CONTENT;
 			iv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));

@@ -206,6 +206,7 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
             }
         });
         firstBg = (LinearLayout) view.findViewById(R.id.activitya_bg);
+        convenientBanner = (ConvenientBanner) view.findViewById(R.id.convenientBanner);
         /**
          * pulltorefresh scrollview部分
          */
