@@ -43,15 +43,6 @@ public class AccountTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private void login(String phone, String password) throws Exception {
-        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.phone, phone);
-        type(a, R.id.password, password);
-        ShadowToast.reset();
-        a.findViewById(R.id.login).performClick();
-        Backend.await(() -> a.isFinishing() || ShadowToast.getLatestToast() != null);
-    }
-
     @Test
     public void registerANewPhoneEndsLoggedIn() throws Exception {
         final RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -68,8 +59,8 @@ public class AccountTest {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         final InterestSelectActivity s = Robolectric.buildActivity(InterestSelectActivity.class, pick).setup().get();
         final TagFlowLayout tags = s.findViewById(R.id.id_flowlayout);
-        Backend.await(() -> tags.getChildCount() == 9);
-        assertEquals("其他", ((android.widget.TextView) tags.getChildAt(8)).getText().toString());
+        Backend.await(() -> tags.getChildCount() == 10);
+        assertEquals("其他", ((android.widget.TextView) tags.getChildAt(9)).getText().toString());
         tags.getChildAt(1).performClick();
         tags.getChildAt(3).performClick();
         ((ViewGroup) tags.getParent()).getChildAt(1).performClick();
@@ -95,11 +86,11 @@ public class AccountTest {
 
     @Test
     public void loginWithRightAndWrongPassword() throws Exception {
-        login("13800000000", "wrong");
+        Backend.login("13800000000", "wrong");
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLogin());
 
-        login("13800000000", "123456");
+        Backend.login("13800000000", "123456");
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("1", UserManager.getInstance().getLoginUser().getUser_id());
         assertNotNull(UserManager.getInstance().fetchLoginToken());
@@ -116,7 +107,7 @@ public class AccountTest {
         Backend.await(a::isFinishing);
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
 
-        login("13800000002", "654321");
+        Backend.login("13800000002", "654321");
         assertTrue(UserManager.getInstance().isLogin());
     }
 
@@ -146,7 +137,7 @@ public class AccountTest {
         };
         LoginActivity.needMe(Robolectric.buildActivity(LoginActivity.class).get(), cb);
         assertEquals("out", called[0]);
-        login("13800000000", "123456");
+        Backend.login("13800000000", "123456");
         LoginActivity.needMe(Robolectric.buildActivity(LoginActivity.class).get(), cb);
         assertEquals("in", called[0]);
     }

@@ -42,6 +42,7 @@ public class ExperienceActivity extends BaseFragmentActivity implements AdapterV
 		adapter = new ExperienceAdapter(this,list);
 		mListView.setAdapter(adapter);
 		mListView.setOnItemClickListener(this);
+		mListView.setOnRefreshListener(this);
 		postWay();
 		startLoading();
 	}
@@ -85,6 +86,7 @@ public class ExperienceActivity extends BaseFragmentActivity implements AdapterV
 		}
 
 		map.put("session_id", UserManager.getInstance().fetchLoginToken());
+		map.put("page", page + "");
 		NetWorkHelper.getHelper(this).doStringRequestWithParams(url, mHandler, map);
 	}
 	@Override
@@ -96,6 +98,7 @@ public class ExperienceActivity extends BaseFragmentActivity implements AdapterV
 			flag = false;
 			page += 1;
 		}
+		postWay();
 		
 	}
 }

@@ -121,6 +121,8 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
                 nearTextView.setTextColor(activity.getResources().getColor(R.color.text_black));
                 hotTextView.setTextColor(activity.getResources().getColor(R.color.title_bg_new));
                 orderType = "1";
+                flag = true;
+                page = 1;
 				postWay();
 			}
 		});
@@ -132,6 +134,8 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
                 nearTextView.setTextColor(activity.getResources().getColor(R.color.title_bg_new));
                 hotTextView.setTextColor(activity.getResources().getColor(R.color.text_black));
                 orderType = "2";
+                flag = true;
+                page = 1;
                 postWay();
 			}
 		});
@@ -196,8 +200,6 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
 	
 	//获取场馆列表
 	private void postWay() {
-		stadium_list.clear();
-		hotadapter.notifyDataSetChanged();
 		HashMap<String, String> map = new HashMap<String, String>();
         map.put("orderType", orderType);
         map.put("pointY", App.getGpsLatitude() + "");
