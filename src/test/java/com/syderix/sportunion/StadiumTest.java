@@ -208,6 +208,8 @@ public class StadiumTest {
         Backend.await(() -> d.findViewById(R.id.indicator2) != null && d.findViewById(R.id.indicator2).getVisibility() == View.VISIBLE);
         assertEquals("五华区东风西路1号", ((TextView) d.findViewById(R.id.address)).getText().toString());
         assertEquals("0871-60018888", ((TextView) d.findViewById(R.id.phone)).getText().toString());
+        ViewPager sports = d.findViewById(R.id.pager);
+        assertEquals("篮球\n停车场  淋浴  更衣室", ((TextView) sports.getChildAt(0)).getText().toString());
         ((ListView) d.findViewById(R.id.listview)).setSelection(2);
         final ViewPager tabs = d.findViewById(R.id.pager2);
         assertEquals(3, tabs.getAdapter().getCount());

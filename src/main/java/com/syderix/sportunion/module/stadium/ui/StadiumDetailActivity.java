@@ -19,6 +19,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.syderix.sportunion.R;
 import com.syderix.sportunion.anim.DepthPageTransformer;
 import com.syderix.sportunion.base.BaseFragmentActivity;
+import com.syderix.sportunion.helper.CommonBeanHelper;
+import com.syderix.sportunion.helper.MetaProvider;
 import com.syderix.sportunion.module.stadium.StadiumUtils;
 import com.syderix.sportunion.module.stadium.adapter.CommentListAdapter;
 import com.syderix.sportunion.module.stadium.adapter.ExperienceAdapter;
@@ -436,6 +438,10 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 		ids = temp.split(",");
 		items = new String[ids.length];
 		sport_icon = new int[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			items[i] = CommonBeanHelper.getName(MetaProvider.sportList, ids[i]);
+			sport_icon[i] = is[Integer.parseInt(ids[i])];
+		}
 		setTitle(dto.getName());
 	}
 
