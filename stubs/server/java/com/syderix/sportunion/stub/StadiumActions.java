@@ -77,7 +77,13 @@ class StadiumActions {
             }
             return reply;
         });
-        s.on("StadiumAction_getProductList", req -> stadium(s, req.need("stadium_id")).get("products"));
+        s.on("StadiumAction_getProductList", req -> {
+            JsonArray products = stadium(s, req.need("stadium_id")).getAsJsonArray("products").deepCopy();
+            for (JsonElement p : products) {
+                p.getAsJsonObject().addProperty("stadium_id", req.get("stadium_id"));
+            }
+            return products;
+        });
         s.on("StadiumAction_getGalleryList", req -> {
             JsonArray pictures = new JsonArray();
             for (JsonElement img : stadium(s, req.need("destId")).getAsJsonArray("gallery")) {

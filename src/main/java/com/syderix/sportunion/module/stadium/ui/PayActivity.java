@@ -165,6 +165,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         WalletTipsTextView = (TextView) findViewById(R.id.WalletTipsTextView);
         context = this;
         getWallet();
+        getVoucher();
 
     }
 
@@ -543,6 +544,12 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
             sPrice = String.valueOf(Double.parseDouble(price) - voucherAmount - WalletPayAmount);
         } catch (Exception ex) {
             sPrice = price;
+        }
+        if (voucherIdList.size() > 0 && (Double.parseDouble(sPrice) <= 0.00 || selectedPayTypeItemMap.get("name") != null)) {
+            payByVoucher(orderNo);
+            if (Double.parseDouble(sPrice) <= 0.00) {
+                return;
+            }
         }
         if (WalletPayAmount > 0.00) {
             payByWallet(orderNo);

@@ -19,6 +19,7 @@ import com.syderix.sportunion.manager.UserManager;
 import com.syderix.sportunion.module.stadium.adapter.SwimAdapter;
 import com.syderix.sportunion.module.stadium.bean.Order_list;
 import com.syderix.sportunion.module.stadium.bean.StadiumBean;
+import com.syderix.sportunion.module.stadium.bean.SubOrderBean;
 import com.syderix.sportunion.net.NetWorkHelper;
 import com.syderix.sportunion.widgets.CalendarView;
 import com.google.gson.Gson;
@@ -38,6 +39,8 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 	private SwimAdapter swimadapter;
 	private ArrayList<Order_list> list;
 	private ArrayList<Order_list> co_list;
+	/** The chosen tickets as the sub-orders that the strip and PayActivity show. */
+	private ArrayList<SubOrderBean> sub_list = new ArrayList<SubOrderBean>();
 	public static TextView total_price;
 	private Intent intent;
 	private RecyclerView mRecyclerView;
@@ -79,6 +82,7 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 		calendarview.setCalendarViewItemClickListener(this);
 		calendarview.setIndex(getIntent().getIntExtra("index", 0));
 		mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+		adapter = new ListAdapterHolder(this, sub_list, bookingTime);
 		mRecyclerView.setAdapter(adapter);
 		mRecyclerView.setHasFixedSize(true);
 		LinearLayoutManager lm=new LinearLayoutManager(this);
@@ -105,6 +109,7 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 		total_price.setText(new StringBuilder(price+"").toString());
 		co_bean=list.get(position);
 		co_list.clear();
+		sub_list.clear();
 		// At most one map entry is true. Tapping the slot that is already selected leaves it
 		// selected.
 		if(!(swimadapter.getSelMap().get(position))){
@@ -130,7 +135,7 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 			// The price passed on is the displayed text. For example, two tickets priced "25" give
 			// "50.0".
 			intent.putExtra("price", total_price.getText().toString());
-			intent.putExtra("list",co_list);
+			intent.putExtra("list",sub_list);
 			intent.putExtra("bookingTime", bookingTime);
 			intent.putExtra("stadium", stadium);
 			JSONObject json=null;
@@ -160,6 +165,7 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 					// co_list holds the same bean once per ticket. For example, 3 tickets at "30"
 					// give three entries and a price of 90.0.
 					co_list.add(co_bean);
+					sub_list.add(toSubOrder(co_bean));
 					price=price+Double.parseDouble(co_bean.getPrice());
 					total_price.setText(new StringBuilder(price+"").toString());
 					adapter.notifyDataSetChanged();
@@ -174,6 +180,7 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 				tickets.setText(new StringBuilder(num+"").toString());
 				// Only one occurrence is removed, so the list length keeps matching num.
 				co_list.remove(co_bean);
+				sub_list.remove(sub_list.size() - 1);
 				price=price-Double.parseDouble(co_bean.getPrice());
 				adapter.notifyDataSetChanged();
 				total_price.setText(new StringBuilder(price+"").toString());
@@ -212,6 +219,7 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 			// Each new response drops the current selection and tickets.
 			list.clear();
 			co_list.clear();
+			sub_list.clear();
 			co_bean=null;
 			tickets.setText("0");
 			if(bean.getSite_list().size()!=0){
@@ -229,6 +237,17 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 				swimadapter.notifyDataSetChanged();
 			}
 		}
+	}
+
+	private SubOrderBean toSubOrder(Order_list o) {
+		SubOrderBean sub = new SubOrderBean();
+		sub.setStadium_id(o.getStadium_id());
+		sub.setSite_id(String.valueOf(o.getSite_id()));
+		sub.setSite_name(o.getSite_name());
+		sub.setStart_time(o.getStart_time());
+		sub.setEnd_time(o.getEnd_time());
+		sub.setPrice(Double.parseDouble(o.getPrice()));
+		return sub;
 	}
 
 	@Override

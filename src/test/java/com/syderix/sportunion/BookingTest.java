@@ -1,0 +1,327 @@
+package com.syderix.sportunion;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.syderix.sportunion.manager.UserManager;
+import com.syderix.sportunion.module.mine.ui.VoucherSelectActivity;
+import com.syderix.sportunion.module.stadium.StadiumFragment;
+import com.syderix.sportunion.module.stadium.bean.SubOrderBean;
+import com.syderix.sportunion.module.stadium.swing.SwingDetailActivity;
+import com.syderix.sportunion.module.stadium.ui.PayActivity;
+import com.syderix.sportunion.module.stadium.ui.StadiumBookingActivity;
+import com.syderix.sportunion.module.stadium.ui.StadiumDetailActivity;
+import com.syderix.sportunion.module.stadium.ui.SwimBookActivity;
+import com.syderix.sportunion.stub.BackendServer;
+import com.syderix.sportunion.widgets.TextItem;
+import com.syderix.sportunion.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        UserManager.getInstance().logout();
+        Backend.login("13800000000", "123456");
+    }
+
+    private static Intent next(Activity a, Class<?> expected) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent i) {
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** The detail of a recommended stadium, with its booking tabs loaded. */
+    private static StadiumDetailActivity detail(int row) throws Exception {
+        StadiumFragment f = StadiumFragment.newInstance();
+        Host.show(f);
+        final ListView list = f.getView().findViewById(R.id.listview);
+        Backend.await(() -> list.getAdapter().getCount() == 5);
+        list.performItemClick(list.getChildAt(row), row, row);
+        final StadiumDetailActivity d = open(StadiumDetailActivity.class, next(f.getActivity(), StadiumDetailActivity.class));
+        Backend.await(() -> d.findViewById(R.id.pager2) != null);
+        ((ListView) d.findViewById(R.id.listview)).setSelection(2);
+        return d;
+    }
+
+    /** The list of one booking tab, once loaded. */
+    private static ListView tab(StadiumDetailActivity d, final int index, final int rows) throws Exception {
+        final ViewPager tabs = d.findViewById(R.id.pager2);
+        tabs.setCurrentItem(index);
+        final ListView[] found = new ListView[1];
+        Backend.await(() -> {
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                ListView l = tabs.getChildAt(i).findViewById(R.id.hlistview);
+                if (l.getAdapter() != null && l.getAdapter().getCount() == rows && l.getChildCount() > 0) {
+                    found[0] = l;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static void cells(View root, List<TextItem> into) {
+        if (root instanceof TextItem) {
+            into.add((TextItem) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                cells(((ViewGroup) root).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** The grid cells of a booking screen, once loaded. */
+    private static List<TextItem> grid(final StadiumBookingActivity b) throws Exception {
+        final List<TextItem> all = new ArrayList<TextItem>();
+        Backend.await(() -> {
+            all.clear();
+            cells(b.findViewById(R.id.table), all);
+            return all.size() > 0;
+        });
+        return all;
+    }
+
+    private static String tomorrow() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    /** Books the first two free slots of tomorrow at the first recommended stadium. */
+    private PayActivity bookTwoSlots(List<String> times) throws Exception {
+        StadiumDetailActivity d = detail(0);
+        ListView days = tab(d, 0, 7);
+        days.performItemClick(days.getChildAt(1), 1, 1);
+        Intent booking = next(d, StadiumBookingActivity.class);
+        assertEquals(tomorrow(), booking.getStringExtra("booktime"));
+        final StadiumBookingActivity b = open(StadiumBookingActivity.class, booking);
+        int chosen = 0;
+        for (TextItem cell : grid(b)) {
+            if (cell.isEnabled() && cell.getText().toString().endsWith("元") && chosen < 2) {
+                cell.performClick();
+                chosen++;
+            }
+        }
+        assertEquals("100.0", ((TextView) b.findViewById(R.id.total_price)).getText().toString());
+        b.findViewById(R.id.pay_btn).performClick();
+        Backend.await(b::isFinishing);
+        Intent pay = next(b, PayActivity.class);
+        assertEquals("100.0", pay.getStringExtra("price"));
+        @SuppressWarnings("unchecked")
+        ArrayList<SubOrderBean> rows = (ArrayList<SubOrderBean>) pay.getSerializableExtra("list");
+        assertEquals(2, rows.size());
+        for (SubOrderBean row : rows) {
+            times.add(row.getStart_time());
+        }
+        return open(PayActivity.class, pay);
+    }
+
+    private static void choose(PayActivity p, int type) {
+        ListView types = p.findViewById(R.id.pay_type_listview);
+        types.performItemClick(types.getChildAt(type), type, type);
+    }
+
+    private static String result(PayActivity p) {
+        return ((TextView) p.findViewById(R.id.payResultTextView)).getText().toString();
+    }
+
+    private JsonObject order(String code) {
+        for (JsonElement e : server.list("orders")) {
+            if (e.getAsJsonObject().get("order_code").getAsString().equals(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + code);
+    }
+
+    @Test
+    public void bookTwoSlotsPayByWalletAndTheyShowBooked() throws Exception {
+        List<String> times = new ArrayList<String>();
+        final PayActivity p = bookTwoSlots(times);
+        final TextView wallet = p.findViewById(R.id.WalletTipsTextView);
+        Backend.await(() -> wallet.getText().toString().startsWith("钱包可用余额："));
+        double before = Double.parseDouble(wallet.getText().toString().replaceAll("[^0-9.]", ""));
+        assertEquals(2, ((ListView) p.findViewById(R.id.listview)).getCount());
+        choose(p, 0);
+        p.findViewById(R.id.pay).performClick();
+        Backend.await(() -> "支付成功。".equals(result(p)));
+        String code = p.getIntent().getStringExtra("body");
+        assertEquals(1, order(code).get("order_status").getAsInt());
+        assertEquals(before - 100, Double.parseDouble(PayActionsView.wallet(server, "1")), 0.001);
+
+        StadiumDetailActivity d = detail(0);
+        ListView days = tab(d, 0, 7);
+        days.performItemClick(days.getChildAt(1), 1, 1);
+        StadiumBookingActivity again = open(StadiumBookingActivity.class, next(d, StadiumBookingActivity.class));
+        int booked = 0;
+        for (TextItem cell : grid(again)) {
+            booked += "已预定".equals(cell.getText().toString()) ? 1 : 0;
+        }
+        assertEquals(2, booked);
+    }
+
+    @Test
+    public void swimmingTicketsAddLessUpTo12() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SwimBookActivity.class);
+        i.putExtra("sport_id", "3");
+        i.putExtra("stadium_id", "106");
+        i.putExtra("stadium", "滇池游泳馆");
+        i.putExtra("booktime", tomorrow());
+        final SwimBookActivity s = open(SwimBookActivity.class, i);
+        final GridView slots = s.findViewById(R.id.gridView);
+        Backend.await(() -> slots.getCount() == 14 && slots.getChildCount() > 0);
+        slots.performItemClick(slots.getChildAt(1), 1, 1);
+        for (int k = 0; k < 13; k++) {
+            s.findViewById(R.id.add).performClick();
+        }
+        assertEquals("最多只能预定12张票", ShadowToast.getTextOfLatestToast());
+        s.findViewById(R.id.less).performClick();
+        assertEquals("11", ((TextView) s.findViewById(R.id.tickets)).getText().toString());
+        assertEquals("275.0", ((TextView) s.findViewById(R.id.total_price)).getText().toString());
+        s.findViewById(R.id.pay_btn).performClick();
+        PayActivity p = open(PayActivity.class, next(s, PayActivity.class));
+        assertEquals(11, ((ListView) p.findViewById(R.id.listview)).getCount());
+        assertEquals("总计：275.0元", ((TextView) p.findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
+    public void buyCardsFromStadiumDetails() throws Exception {
+        StadiumDetailActivity d = detail(1);
+        ListView products = tab(d, 2, 2);
+        products.performItemClick(products.getChildAt(1), 1, 1);
+        final SwingDetailActivity c = open(SwingDetailActivity.class, next(d, SwingDetailActivity.class));
+        c.findViewById(R.id.addBtn).performClick();
+        c.findViewById(R.id.addBtn).performClick();
+        assertEquals("2", ((TextView) c.findViewById(R.id.tickets)).getText().toString());
+        c.findViewById(R.id.pay_btn).performClick();
+        Backend.await(c::isFinishing);
+        Intent pay = next(c, PayActivity.class);
+        assertEquals(600.0, Double.parseDouble(pay.getStringExtra("price")), 0.001);
+        assertEquals(0, order(pay.getStringExtra("body")).get("order_status").getAsInt());
+    }
+
+    @Test
+    public void tooSmallBalanceIsRefused() throws Exception {
+        UserManager.getInstance().logout();
+        Backend.login("13800000002", "123456");
+        final PayActivity p = bookTwoSlotsAt(3);
+        final TextView wallet = p.findViewById(R.id.WalletTipsTextView);
+        Backend.await(() -> wallet.getText().toString().startsWith("钱包可用余额："));
+        choose(p, 0);
+        p.findViewById(R.id.pay).performClick();
+        assertEquals("钱包金额不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    private PayActivity bookTwoSlotsAt(int row) throws Exception {
+        StadiumDetailActivity d = detail(row);
+        ListView days = tab(d, 0, 7);
+        days.performItemClick(days.getChildAt(2), 2, 2);
+        final StadiumBookingActivity b = open(StadiumBookingActivity.class, next(d, StadiumBookingActivity.class));
+        int chosen = 0;
+        for (TextItem cell : grid(b)) {
+            if (cell.isEnabled() && cell.getText().toString().endsWith("元") && chosen < 2) {
+                cell.performClick();
+                chosen++;
+            }
+        }
+        b.findViewById(R.id.pay_btn).performClick();
+        Backend.await(b::isFinishing);
+        return open(PayActivity.class, next(b, PayActivity.class));
+    }
+
+    @Test
+    public void vouchersOverTheirBalanceAreRefusedAndOthersPay() throws Exception {
+        final PayActivity p = bookTwoSlotsAt(2);
+        final TextView tips = p.findViewById(R.id.VoucherTipsTextView);
+        Backend.await(() -> tips.getText().toString().equals("代金券可用余额：80.00"));
+        p.findViewById(R.id.VoucherLinearLayout).performClick();
+        Intent pick = shadowOf(p).getNextStartedActivityForResult().intent;
+        final VoucherSelectActivity v = open(VoucherSelectActivity.class, pick);
+        ListView list = v.findViewById(R.id.listview);
+        assertEquals(2, list.getCount());
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        first.findViewById(R.id.checkbox).performClick();
+        ((EditText) first.findViewById(R.id.usedAmtEditText)).setText("60");
+        View confirm = Backend.withText(v.findViewById(R.id.container_content), "确定");
+        confirm.performClick();
+        assertEquals("第1张代金券，使用金额不能大于可用余额.", ShadowToast.getTextOfLatestToast());
+
+        String price = p.getIntent().getStringExtra("price");
+        double total = Double.parseDouble(price);
+        ((EditText) first.findViewById(R.id.usedAmtEditText)).setText("50");
+        second.findViewById(R.id.checkbox).performClick();
+        ((EditText) second.findViewById(R.id.usedAmtEditText)).setText(String.valueOf(total - 50));
+        confirm.performClick();
+        assertTrue(v.isFinishing());
+        shadowOf(p).receiveResult(pick, Activity.RESULT_OK, shadowOf(v).getResultIntent());
+        assertTrue(tips.getText().toString().endsWith("仍需支付0.0元"));
+
+        p.findViewById(R.id.pay).performClick();
+        final String code = p.getIntent().getStringExtra("body");
+        Backend.await(() -> order(code).get("order_status").getAsInt() == 1);
+        Backend.await(() -> tips.getText().toString().startsWith("代金券可用余额："));
+        assertEquals(80 - total, Double.parseDouble(tips.getText().toString().replaceAll("[^0-9.]", "")), 0.001);
+    }
+
+    @Test
+    public void alipayAndWechatAnswerUnpaid() throws Exception {
+        final PayActivity p = bookTwoSlotsAt(0);
+        choose(p, 1);
+        p.findViewById(R.id.pay).performClick();
+        Backend.await(() -> "用户主动取消支付或支付失败".equals(result(p)));
+
+        ActivityController<PayActivity> c = Robolectric.buildActivity(PayActivity.class, p.getIntent()).setup();
+        PayActivity again = c.get();
+        choose(again, 2);
+        again.findViewById(R.id.pay).performClick();
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        open(WXPayEntryActivity.class, answer);
+        c.pause().resume();
+        assertEquals("用户取消支付", result(again));
+    }
+
+    @Test
+    public void payWithNoTypeChosen() throws Exception {
+        PayActivity p = bookTwoSlotsAt(4);
+        p.findViewById(R.id.pay).performClick();
+        assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
+    }
+}
