@@ -26,11 +26,12 @@ public final class Backend {
 
     private static BackendServer server;
 
-    /** Starts the stand-in once and points the app's server setting at it. */
+    /** Starts a fresh stand-in (its seeded state) and points the app's server setting at it. */
     public static synchronized BackendServer start() throws IOException {
-        if (server == null) {
-            server = BackendServer.start(0);
+        if (server != null) {
+            server.stop();
         }
+        server = BackendServer.start(0);
         System.setProperty("sportunion.server", server.url());
         return server;
     }
@@ -46,6 +47,14 @@ public final class Backend {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets replies still on their way arrive (the screen asked twice), as a user would wait. */
+    public static void quiet() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

@@ -29,6 +29,8 @@ import com.syderix.sportunion.wxapi.WXPayEntryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import static com.syderix.sportunion.Flows.*;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -56,67 +58,11 @@ public class BookingTest {
         Backend.login("13800000000", "123456");
     }
 
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
 
-    private static <T extends Activity> T open(Class<T> type, Intent i) {
-        return Robolectric.buildActivity(type, i).setup().get();
-    }
 
-    /** The detail of a recommended stadium, with its booking tabs loaded. */
-    private static StadiumDetailActivity detail(int row) throws Exception {
-        StadiumFragment f = StadiumFragment.newInstance();
-        Host.show(f);
-        final ListView list = f.getView().findViewById(R.id.listview);
-        Backend.await(() -> list.getAdapter().getCount() == 5);
-        list.performItemClick(list.getChildAt(row), row, row);
-        final StadiumDetailActivity d = open(StadiumDetailActivity.class, next(f.getActivity(), StadiumDetailActivity.class));
-        Backend.await(() -> d.findViewById(R.id.pager2) != null);
-        ((ListView) d.findViewById(R.id.listview)).setSelection(2);
-        return d;
-    }
 
-    /** The list of one booking tab, once loaded. */
-    private static ListView tab(StadiumDetailActivity d, final int index, final int rows) throws Exception {
-        final ViewPager tabs = d.findViewById(R.id.pager2);
-        tabs.setCurrentItem(index);
-        final ListView[] found = new ListView[1];
-        Backend.await(() -> {
-            for (int i = 0; i < tabs.getChildCount(); i++) {
-                ListView l = tabs.getChildAt(i).findViewById(R.id.hlistview);
-                if (l.getAdapter() != null && l.getAdapter().getCount() == rows && l.getChildCount() > 0) {
-                    found[0] = l;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 
-    private static void cells(View root, List<TextItem> into) {
-        if (root instanceof TextItem) {
-            into.add((TextItem) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                cells(((ViewGroup) root).getChildAt(i), into);
-            }
-        }
-    }
 
-    /** The grid cells of a booking screen, once loaded. */
-    private static List<TextItem> grid(final StadiumBookingActivity b) throws Exception {
-        final List<TextItem> all = new ArrayList<TextItem>();
-        Backend.await(() -> {
-            all.clear();
-            cells(b.findViewById(R.id.table), all);
-            return all.size() > 0;
-        });
-        return all;
-    }
 
     private static String tomorrow() {
         Calendar c = Calendar.getInstance();
@@ -126,19 +72,8 @@ public class BookingTest {
 
     /** Books the first two free slots of tomorrow at the first recommended stadium. */
     private PayActivity bookTwoSlots(List<String> times) throws Exception {
-        StadiumDetailActivity d = detail(0);
-        ListView days = tab(d, 0, 7);
-        days.performItemClick(days.getChildAt(1), 1, 1);
-        Intent booking = next(d, StadiumBookingActivity.class);
-        assertEquals(tomorrow(), booking.getStringExtra("booktime"));
-        final StadiumBookingActivity b = open(StadiumBookingActivity.class, booking);
-        int chosen = 0;
-        for (TextItem cell : grid(b)) {
-            if (cell.isEnabled() && cell.getText().toString().endsWith("元") && chosen < 2) {
-                cell.performClick();
-                chosen++;
-            }
-        }
+        final StadiumBookingActivity b = chooseTwoSlots(0, 1);
+        assertEquals(tomorrow(), b.getIntent().getStringExtra("booktime"));
         assertEquals("100.0", ((TextView) b.findViewById(R.id.total_price)).getText().toString());
         b.findViewById(R.id.pay_btn).performClick();
         Backend.await(b::isFinishing);
@@ -153,16 +88,9 @@ public class BookingTest {
         return open(PayActivity.class, pay);
     }
 
-    private static void choose(PayActivity p, int type) {
-        ListView types = p.findViewById(R.id.pay_type_listview);
-        types.performItemClick(types.getChildAt(type), type, type);
-    }
 
-    private static String result(PayActivity p) {
-        return ((TextView) p.findViewById(R.id.payResultTextView)).getText().toString();
-    }
 
-    private JsonObject order(String code) {
+    private JsonObject serverOrder(String code) {
         for (JsonElement e : server.list("orders")) {
             if (e.getAsJsonObject().get("order_code").getAsString().equals(code)) {
                 return e.getAsJsonObject();
@@ -179,11 +107,8 @@ public class BookingTest {
         Backend.await(() -> wallet.getText().toString().startsWith("钱包可用余额："));
         double before = Double.parseDouble(wallet.getText().toString().replaceAll("[^0-9.]", ""));
         assertEquals(2, ((ListView) p.findViewById(R.id.listview)).getCount());
-        choose(p, 0);
-        p.findViewById(R.id.pay).performClick();
-        Backend.await(() -> "支付成功。".equals(result(p)));
-        String code = p.getIntent().getStringExtra("body");
-        assertEquals(1, order(code).get("order_status").getAsInt());
+        String code = payByWallet(p);
+        assertEquals(1, serverOrder(code).get("order_status").getAsInt());
         assertEquals(before - 100, Double.parseDouble(PayActionsView.wallet(server, "1")), 0.001);
 
         StadiumDetailActivity d = detail(0);
@@ -234,14 +159,14 @@ public class BookingTest {
         Backend.await(c::isFinishing);
         Intent pay = next(c, PayActivity.class);
         assertEquals(600.0, Double.parseDouble(pay.getStringExtra("price")), 0.001);
-        assertEquals(0, order(pay.getStringExtra("body")).get("order_status").getAsInt());
+        assertEquals(0, serverOrder(pay.getStringExtra("body")).get("order_status").getAsInt());
     }
 
     @Test
     public void tooSmallBalanceIsRefused() throws Exception {
         UserManager.getInstance().logout();
         Backend.login("13800000002", "123456");
-        final PayActivity p = bookTwoSlotsAt(3);
+        final PayActivity p = order(chooseTwoSlots(3, 2));
         final TextView wallet = p.findViewById(R.id.WalletTipsTextView);
         Backend.await(() -> wallet.getText().toString().startsWith("钱包可用余额："));
         choose(p, 0);
@@ -249,26 +174,10 @@ public class BookingTest {
         assertEquals("钱包金额不足", ShadowToast.getTextOfLatestToast());
     }
 
-    private PayActivity bookTwoSlotsAt(int row) throws Exception {
-        StadiumDetailActivity d = detail(row);
-        ListView days = tab(d, 0, 7);
-        days.performItemClick(days.getChildAt(2), 2, 2);
-        final StadiumBookingActivity b = open(StadiumBookingActivity.class, next(d, StadiumBookingActivity.class));
-        int chosen = 0;
-        for (TextItem cell : grid(b)) {
-            if (cell.isEnabled() && cell.getText().toString().endsWith("元") && chosen < 2) {
-                cell.performClick();
-                chosen++;
-            }
-        }
-        b.findViewById(R.id.pay_btn).performClick();
-        Backend.await(b::isFinishing);
-        return open(PayActivity.class, next(b, PayActivity.class));
-    }
 
     @Test
     public void vouchersOverTheirBalanceAreRefusedAndOthersPay() throws Exception {
-        final PayActivity p = bookTwoSlotsAt(2);
+        final PayActivity p = order(chooseTwoSlots(2, 2));
         final TextView tips = p.findViewById(R.id.VoucherTipsTextView);
         Backend.await(() -> tips.getText().toString().equals("代金券可用余额：80.00"));
         p.findViewById(R.id.VoucherLinearLayout).performClick();
@@ -295,14 +204,14 @@ public class BookingTest {
 
         p.findViewById(R.id.pay).performClick();
         final String code = p.getIntent().getStringExtra("body");
-        Backend.await(() -> order(code).get("order_status").getAsInt() == 1);
+        Backend.await(() -> serverOrder(code).get("order_status").getAsInt() == 1);
         Backend.await(() -> tips.getText().toString().startsWith("代金券可用余额："));
         assertEquals(80 - total, Double.parseDouble(tips.getText().toString().replaceAll("[^0-9.]", "")), 0.001);
     }
 
     @Test
     public void alipayAndWechatAnswerUnpaid() throws Exception {
-        final PayActivity p = bookTwoSlotsAt(0);
+        final PayActivity p = order(chooseTwoSlots(0, 2));
         choose(p, 1);
         p.findViewById(R.id.pay).performClick();
         Backend.await(() -> "用户主动取消支付或支付失败".equals(result(p)));
@@ -320,7 +229,7 @@ public class BookingTest {
 
     @Test
     public void payWithNoTypeChosen() throws Exception {
-        PayActivity p = bookTwoSlotsAt(4);
+        PayActivity p = order(chooseTwoSlots(4, 2));
         p.findViewById(R.id.pay).performClick();
         assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
     }

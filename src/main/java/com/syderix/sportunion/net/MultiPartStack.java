@@ -10,7 +10,7 @@ import com.android.volley.toolbox.HurlStack;
 public class MultiPartStack extends HurlStack {
 
     static final String[] FIXED_ADDRESSES = {
-            "http://203.0.113.10:8080", "http://203.0.113.10:8081", "http://203.0.113.1:8080"};
+            "http://203.0.113.10:8080", "http://203.0.113.10:8081", "http://203.0.113.1:8080", "http://203.0.113.1:8081"};
 
     public MultiPartStack() {
         super(new UrlRewriter() {

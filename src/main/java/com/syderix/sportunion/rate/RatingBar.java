@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.syderix.sportunion.R;
 
 /**
- * 五星评分：点第 i 颗星评 i 分
+ * 五星评分：点第 i 颗星评 i 分；再点当前那颗星少一分（点第一颗可清零）
  */
 public class RatingBar extends LinearLayout {
 
@@ -19,6 +19,7 @@ public class RatingBar extends LinearLayout {
 
 	private static final int STAR_COUNT = 5;
 	private OnRatingChangeListener mListener;
+	private int mStar;
 
 	public RatingBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -29,9 +30,10 @@ public class RatingBar extends LinearLayout {
 			star.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					setStar(count);
+					int star = count == mStar ? count - 1 : count;
+					setStar(star);
 					if (mListener != null) {
-						mListener.onRatingChange(count);
+						mListener.onRatingChange(star);
 					}
 				}
 			});
@@ -45,6 +47,7 @@ public class RatingBar extends LinearLayout {
 	}
 
 	public void setStar(float star) {
+		mStar = Math.round(star);
 		for (int i = 0; i < STAR_COUNT; i++) {
 			((ImageView) getChildAt(i)).setImageResource(i < Math.round(star) ? R.drawable.star_on : R.drawable.star_off);
 		}

@@ -58,7 +58,7 @@ class Actions {
             user.addProperty("user_Mobilephone", name);
             user.addProperty("user_age", 0);
             user.addProperty("wallet", "0.00");
-            user.addProperty("points", "0");
+            user.addProperty("point", "0");
             for (String key : new String[]{"device_id", "interests", "interestsName"}) {
                 user.addProperty(key, req.get(key) == null ? "" : req.get(key));
             }

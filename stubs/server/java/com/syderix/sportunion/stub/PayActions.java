@@ -67,7 +67,7 @@ class PayActions {
         s.on("getUserInfoByUserId", req -> {
             JsonObject user = user(s, req.need("userId"));
             JsonObject reply = new JsonObject();
-            for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "wallet", "points"}) {
+            for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "wallet", "point"}) {
                 if (user.has(key)) {
                     reply.add(key, user.get(key));
                 }
@@ -88,12 +88,7 @@ class PayActions {
                 throw new BackendServer.Fail(11, "钱包余额不足");
             }
             user.addProperty("wallet", wallet.subtract(amount).setScale(2).toPlainString());
-            JsonObject record = new JsonObject();
-            record.addProperty("user_id", user.get("user_id").getAsString());
-            record.addProperty("amount", amount.negate().toPlainString());
-            record.addProperty("note", "支付订单 " + order.get("order_code").getAsString());
-            record.addProperty("create_time", StadiumActions.format("yyyy-MM-dd HH:mm", new Date()));
-            s.list("walletHistory").add(record);
+            s.list("walletHistory").add(MineActions.record(user, amount.negate().toPlainString(), "支付订单 " + order.get("order_code").getAsString()));
             pay(order, amount);
             JsonObject reply = new JsonObject();
             reply.addProperty("remainAmount", "0");
@@ -137,6 +132,19 @@ class PayActions {
             }
         }
         return false;
+    }
+
+    /** A refunded slot can be booked again. */
+    static void release(BackendServer s, JsonObject slot) {
+        JsonArray booked = s.list("bookedSlots");
+        for (int i = 0; i < booked.size(); i++) {
+            JsonObject o = booked.get(i).getAsJsonObject();
+            if (o.get("site_id").getAsString().equals(slot.get("site_id").getAsString())
+                    && o.get("start_time").getAsString().equals(slot.get("start_time").getAsString())) {
+                booked.remove(i);
+                return;
+            }
+        }
     }
 
     static JsonObject newOrder(BackendServer s, JsonObject user, JsonObject st, BigDecimal total, JsonArray subOrders) {
@@ -213,6 +221,9 @@ class PayActions {
         order.addProperty("paid", paid.toPlainString());
         if (unpaid(order).signum() <= 0) {
             order.addProperty("order_status", 1);
+            for (JsonElement e : order.getAsJsonArray("subOrders")) {
+                e.getAsJsonObject().addProperty("order_status", 1);
+            }
         }
     }
 

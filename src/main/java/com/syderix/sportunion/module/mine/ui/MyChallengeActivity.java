@@ -50,6 +50,7 @@ public class MyChallengeActivity extends BaseFragmentActivity
 		listview.setAdapter(adapter);
 
 		listview.setOnItemClickListener(this);
+		listview.setOnRefreshListener(this);
 		startLoading();
 		postWay();
 	}

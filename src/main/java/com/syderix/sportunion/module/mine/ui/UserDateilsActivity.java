@@ -88,6 +88,7 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 		findViewById(R.id.interests_layout).setOnClickListener(this);
 
 		interestsIds = user.getInterests() == null ? "" : user.getInterests();
+		interestsName = user.getInterestsName() == null ? "" : user.getInterestsName();
 		TextView interestsTextView = (TextView) findViewById(R.id.tv_interests);
 		interestsTextView.setText(user.getInterestsName());
 
