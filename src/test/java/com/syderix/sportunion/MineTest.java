@@ -88,6 +88,7 @@ public class MineTest {
     }
 
     private static ListView rowsOf(final MainListView list, final int rows) throws Exception {
+        Backend.quiet();
         Backend.await(() -> list.getRefreshableView().getCount() == rows + 2 && list.getRefreshableView().getChildCount() > 1);
         return list.getRefreshableView();
     }
@@ -148,7 +149,6 @@ public class MineTest {
         assertEquals(paid, text(d, R.id.codeTextView).replaceAll("[^A-Z0-9]", ""));
         final MainListView finished = ordersTab(a, 2);
         rowsOf(finished, 5);
-        Backend.quiet();
         Backend.scrollToEnd(a, finished);
         rowsOf(finished, 6);
         assertEquals(0, ((MainListView) ordersTab(a, 3)).getRefreshableView().getCount() - 2);
