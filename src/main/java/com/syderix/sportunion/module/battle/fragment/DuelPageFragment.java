@@ -42,7 +42,10 @@ public class DuelPageFragment extends BaseFragment implements AdapterView.OnItem
         public void onSuccess(Message msg) {
             String json = msg.obj.toString();
             Gson gson = new Gson();
-            mDataList = gson.fromJson(json, new TypeToken<List<DuelListInfo>>(){}.getType());
+            if (page == 1) {
+                mDataList.clear();
+            }
+            mDataList.addAll((List<DuelListInfo>) gson.fromJson(json, new TypeToken<List<DuelListInfo>>(){}.getType()));
             mAdapter.notifyDataSetChanged();
             mListView.onRefreshComplete();
         }
@@ -83,7 +86,7 @@ public class DuelPageFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent();
-        i.putExtra("war_id", mDataList.get(position).getWar_id());
+        i.putExtra("war_id", mDataList.get(position - 1).getWar_id());
         this.go(getActivity(), DuelActivity.class, i);
     }
 

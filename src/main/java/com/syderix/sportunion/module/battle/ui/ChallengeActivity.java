@@ -82,7 +82,9 @@ public class ChallengeActivity extends BaseFragmentActivity implements
 
 		@Override
 		public void onSuccess(Message msg) {
-			getTeamList(msg);
+			if (msg.what == WHAT_GET_TEAM_LIST) {
+				getTeamList(msg);
+			}
 		}
 
 		private void getTeamList(Message msg) {
@@ -120,7 +122,7 @@ public class ChallengeActivity extends BaseFragmentActivity implements
 							.getHelper(ChallengeActivity.this)
 							.doStringRequestWithParams(
 									"http://203.0.113.1:8080/SportWeb/reservationWar/ReservationWarAction_insertReservation.action",
-									mHandler, params);
+									mHandler, params, WHAT_SUBMIT_BATTLE);
 				}
 			});
 		}

@@ -9,11 +9,14 @@ import android.widget.TextView;
 
 import com.syderix.sportunion.R;
 import com.syderix.sportunion.base.BaseFragmentActivity;
+import com.syderix.sportunion.manager.UserManager;
 import com.syderix.sportunion.module.battle.model.DuelDetailInfo;
 import com.syderix.sportunion.net.NetWorkHelper;
 import com.syderix.sportunion.utils.ToastUtils;
 import com.syderix.sportunion.widgets.CircleNetworkImageView;
 import com.google.gson.Gson;
+
+import java.util.HashMap;
 
 public class DuelActivity extends BaseFragmentActivity {
 
@@ -25,6 +28,8 @@ public class DuelActivity extends BaseFragmentActivity {
 
 	private static final int MSG_WHAT_GET_DATA = 1;
 	private static final int MSG_WHAT_SUBMIT_CHALLENGE = 2;
+	/** The duel (war_id) and the user (session_id) both requests are about. */
+	private final HashMap<String, String> mParams = new HashMap<String, String>();
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -35,10 +40,12 @@ public class DuelActivity extends BaseFragmentActivity {
 		initView();
 
 		mNetHelper = NetWorkHelper.getHelper(this);
+		mParams.put("war_id", getIntent().getStringExtra("war_id"));
+		mParams.put("session_id", UserManager.getInstance().fetchLoginToken());
 		mNetHelper
-				.doStringRequest(
+				.doStringRequestWithParams(
 						"http://203.0.113.1:8080/SportWeb/reservationWar/ReservationWarAction_getReservationWarbyWidanduid.action",
-						mHandler);
+						mHandler, mParams, MSG_WHAT_GET_DATA);
 
 	}
 
@@ -109,11 +116,10 @@ public class DuelActivity extends BaseFragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				// TODO 数据需要封装
 				mNetHelper
-						.doStringRequest(
+						.doStringRequestWithParams(
 								"http://203.0.113.1:8080/SportWeb/reservationWar/ReservationWarAction_insertWarUserorTeam.action",
-								mHandler);
+								mHandler, mParams, MSG_WHAT_SUBMIT_CHALLENGE);
 			}
 		});
 

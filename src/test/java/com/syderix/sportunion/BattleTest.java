@@ -1,0 +1,152 @@
+package com.syderix.sportunion;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.syderix.sportunion.manager.UserManager;
+import com.syderix.sportunion.module.battle.BattleFragment;
+import com.syderix.sportunion.module.battle.ui.ChallengeActivity;
+import com.syderix.sportunion.module.battle.ui.DuelActivity;
+import com.syderix.sportunion.module.battle.ui.MatchDetailActivity;
+import com.syderix.sportunion.module.battle.ui.MineMDActivity;
+import com.syderix.sportunion.module.battle.ui.TrainningDetailActivity;
+import com.syderix.sportunion.stub.BackendServer;
+import com.syderix.sportunion.ui.LoginActivity;
+import com.syderix.sportunion.widgets.DropListButton;
+import com.syderix.sportunion.widgets.MainListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.syderix.sportunion.Flows.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BattleTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        UserManager.getInstance().logout();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Page i of the battle tab, once its first page of rows has loaded. */
+    private static MainListView page(BattleFragment f, int i) throws Exception {
+        ViewPager pager = f.getView().findViewById(R.id.pager);
+        pager.setCurrentItem(i);
+        final Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
+        Backend.await(() -> page.getView() != null && ((MainListView) page.getView()).getRefreshableView().getCount() == 7);
+        return (MainListView) page.getView();
+    }
+
+    @Test
+    public void pagesListPullUpAndOpen() throws Exception {
+        BattleFragment f = BattleFragment.newInstance();
+        Host.show(f);
+        Class<?>[] details = {MatchDetailActivity.class, TrainningDetailActivity.class, DuelActivity.class};
+        String[] keys = {"game_id", "training_id", "war_id"};
+        String[] second = {"g2", "t2", "d2"};
+        int[] total = {7, 6, 7};
+        for (int i = 0; i < 3; i++) {
+            final MainListView list = page(f, i);
+            list.getRefreshableView().performItemClick(null, 2, 2);
+            assertEquals(second[i], next(f.getActivity(), details[i]).getStringExtra(keys[i]));
+            Backend.scrollToEnd(f.getActivity(), list);
+            final int rows = total[i];
+            Backend.await(() -> list.getRefreshableView().getCount() == rows + 2);
+        }
+    }
+
+    @Test
+    public void matchAndTrainingDetailsShowTheirFieldsAndReload() throws Exception {
+        Intent m = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class).putExtra("game_id", "g1");
+        final MatchDetailActivity match = open(MatchDetailActivity.class, m);
+        Backend.await(() -> text(match, R.id.tv_name).equals("昆明市篮球联赛"));
+        assertEquals("篮球", text(match, R.id.tv_sport));
+        assertEquals("11 / 32", text(match, R.id.tv_pcount));
+        assertEquals("60.0元", text(match, R.id.tv_cost));
+
+        String saved = System.getProperty("sportunion.server");
+        System.setProperty("sportunion.server", "http://127.0.0.1:1");
+        Intent t = new Intent(RuntimeEnvironment.getApplication(), TrainningDetailActivity.class).putExtra("training_id", "t2");
+        final TrainningDetailActivity training = open(TrainningDetailActivity.class, t);
+        final TextView reload = training.findViewById(R.id.tv_reload);
+        Backend.await(() -> reload.getVisibility() == android.view.View.VISIBLE);
+        System.setProperty("sportunion.server", saved);
+        reload.performClick();
+        Backend.await(() -> text(training, R.id.tv_name).equals("瑜伽入门班"));
+        assertEquals("王教练", text(training, R.id.tv_cname));
+        assertEquals("女", text(training, R.id.tv_cgender));
+        assertEquals("28", text(training, R.id.tv_cage));
+    }
+
+    @Test
+    public void duelDetailAndAccepting() throws Exception {
+        Backend.login("13800000000", "123456");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DuelActivity.class).putExtra("war_id", "d2");
+        final DuelActivity d = open(DuelActivity.class, i);
+        Backend.await(() -> text(d, R.id.tv_host_name).equals("球友"));
+        assertEquals("团队", text(d, R.id.tv_war_mode));
+        assertEquals("5", text(d, R.id.tv_pp_number));
+        assertEquals("自带球衣", text(d, R.id.tv_remark));
+        assertEquals("", text(d, R.id.tv_challenger_name));
+        d.findViewById(R.id.btn_submit).performClick();
+        Backend.await(() -> "提交应战申请成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        final DuelActivity again = open(DuelActivity.class, i);
+        Backend.await(() -> text(again, R.id.tv_challenger_name).equals("云帆用户"));
+    }
+
+    @Test
+    public void challengeFillsListsAndSendsWhenLoggedIn() throws Exception {
+        final ChallengeActivity out = open(ChallengeActivity.class, new Intent());
+        DropListButton done = Backend.find(out.findViewById(R.id.container_title), DropListButton.class);
+        done.performClick();
+        next(out, LoginActivity.class);
+
+        Backend.login("13800000000", "123456");
+        final ChallengeActivity c = open(ChallengeActivity.class, new Intent());
+        final DropListButton teams = c.findViewById(R.id.dlb_team);
+        Backend.await(() -> teams.getDropListData().size() == 7);
+        teams.performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = Backend.find(pop.getContentView(), ListView.class);
+        assertEquals("春城篮球队", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+        ((DropListButton) c.findViewById(R.id.dlb_project)).performClick();
+        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        list = Backend.find(pop.getContentView(), ListView.class);
+        assertEquals(8, list.getAdapter().getCount());
+
+        int before = server.list("duels").size();
+        Backend.find(c.findViewById(R.id.container_title), DropListButton.class).performClick();
+        Backend.await(() -> server.list("duels").size() == before + 1);
+        Backend.quiet();
+        JsonElement sent = server.list("duels").get(before);
+        assertEquals("1", sent.getAsJsonObject().get("user_id").getAsString());
+        assertEquals(7, teams.getDropListData().size());
+    }
+
+    @Test
+    public void mineMatchDetailOpens() {
+        MineMDActivity a = open(MineMDActivity.class, new Intent());
+        assertEquals(0, ((ListView) a.findViewById(R.id.listview)).getCount());
+        assertTrue(!a.isFinishing());
+    }
+}
