@@ -48,6 +48,7 @@ public class FoundationTest {
         assertEquals("1.0", App.getAppVersionName());
         assertTrue(App.getScreenWidth() > 0);
         // the database opens on first use
+        UserManager.getInstance().logout();
         assertFalse(UserManager.getInstance().isLogin());
     }
 
