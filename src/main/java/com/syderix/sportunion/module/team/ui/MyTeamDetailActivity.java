@@ -76,8 +76,7 @@ public class MyTeamDetailActivity extends BaseFragmentActivity implements Adapte
     }
 
     private void removeAfter(Message msg){
-        applyBtn.setEnabled(false);
-        setApplyBtnText(0);
+        getTeamDetail();
     }
 
 	@Override
