@@ -44,6 +44,10 @@ class MineActions {
         });
         // 我的订单：0 预约中、1 已支付、2 已完成（已付且时间已过）、3 退款中、4 已退款
         s.on("ReservationAction_getOrderbyUserIdAndOrderState", req -> {
+            if (req.get("coach_name") != null) {
+                // the become-a-coach form is posted to this address
+                return CoachActions.apply(s, req);
+            }
             String uid = req.user().get("user_id").getAsString();
             JsonArray found = new JsonArray();
             for (JsonObject o : orders(s, uid)) {

@@ -310,8 +310,9 @@ public class CoachFragment extends BaseFragment implements
 			// areaList.
 			area_id = String.valueOf(position);
 		}
-		// Any filter change makes the next response replace the list.
+		// Any filter change makes the next response replace the list, from its first page.
 		flag = true;
+		page = 1;
 		postWay();
 	}
 

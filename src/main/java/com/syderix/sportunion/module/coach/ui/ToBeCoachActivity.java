@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.HashMap;
 
 public class ToBeCoachActivity extends BaseFragmentActivity implements
-		View.OnClickListener {
+		View.OnClickListener, DropListButton.OnDropListItemClickListener {
 	private NetWorkHelper mNetHelper;
 	private CircleImageView mAvatar;
 	private EditText mNameEt, mAgeEt, mTelEt, mDescEt, mCertEt;
@@ -58,12 +58,15 @@ public class ToBeCoachActivity extends BaseFragmentActivity implements
 		mNameEt = (EditText) findViewById(R.id.et_name);
 		mGender = (DropListButton) findViewById(R.id.dlb_gender);
 		mGender.setDropListData(MetaProvider.genderList);
+		mGender.setDropItemClickListener(this);
 		mAgeEt = (EditText) findViewById(R.id.et_age);
 		mTelEt = (EditText) findViewById(R.id.et_tel);
 		mProject = (DropListButton) findViewById(R.id.dlb_project);
 		mProject.setDropListData(MetaProvider.sportList);
+		mProject.setDropItemClickListener(this);
 		mPrice = (DropListButton) findViewById(R.id.dlb_price);
 		mPrice.setDropListData(MetaProvider.coachSalaryList);
+		mPrice.setDropItemClickListener(this);
 		mDescEt = (EditText) findViewById(R.id.et_desc);
 		mCertEt = (EditText) findViewById(R.id.et_cert);
 		findViewById(R.id.post).setOnClickListener(this);
