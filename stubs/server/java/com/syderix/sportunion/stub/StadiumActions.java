@@ -57,6 +57,8 @@ class StadiumActions {
             }
             return req.get("page") == null ? found : page(found, req.getInt("page", 1));
         });
+        // 最新版本（UpdateManager 与已安装版本比较）
+        s.on("StadiumAction_getAppVersion", req -> s.data.get("appVersion"));
         s.on("StadiumAction_getBookingList", req -> bookingList(s, stadium(s, req.need("stadium_id")), day(req.need("booking_date"))));
         s.on("SiteTimePriceAction_getSiteTimePrice", req -> {
             JsonObject st = stadium(s, req.need("stadium_id"));
