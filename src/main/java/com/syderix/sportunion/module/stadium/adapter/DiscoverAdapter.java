@@ -3,7 +3,7 @@ package com.syderix.sportunion.module.stadium.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,35 +16,16 @@ import java.util.Map;
 /**
  * 发现：文章图片、标题、摘要与日期
  */
-public class DiscoverAdapter extends BaseAdapter {
-
-	private final Context mContext;
-	private final List<Map<String, String>> mList;
+public class DiscoverAdapter extends ArrayAdapter<Map<String, String>> {
 
 	public DiscoverAdapter(Context context, List<Map<String, String>> list) {
-		mContext = context;
-		mList = list;
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, 0, list);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView != null ? convertView : View.inflate(mContext, R.layout.item_discover, null);
-		Map<String, String> article = mList.get(position);
+		View row = convertView != null ? convertView : View.inflate(getContext(), R.layout.item_discover, null);
+		Map<String, String> article = getItem(position);
 		ImageView image = (ImageView) row.findViewById(R.id.image);
 		image.setImageResource(R.drawable.image_bg);
 		ImageLoader.getInstance().displayImage(article.get("img"), image);

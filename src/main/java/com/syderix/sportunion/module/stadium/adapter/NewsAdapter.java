@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,43 +18,25 @@ import java.util.List;
 /**
  * 我的消息：每行是可左滑删除的 SlideView
  */
-public class NewsAdapter extends BaseAdapter {
+public class NewsAdapter extends ArrayAdapter<MessageItem> {
 
-	private final Context mContext;
-	private final List<MessageItem> mList;
 	private final ListView mListView;
 
 	public NewsAdapter(Context context, List<MessageItem> list, ListView listView) {
-		mContext = context;
-		mList = list;
+		super(context, 0, list);
 		mListView = listView;
 	}
 
 	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final MessageItem item = mList.get(position);
-		SlideView slideView = new SlideView(mContext);
-		View content = View.inflate(mContext, R.layout.comment_item, null);
+		final MessageItem item = getItem(position);
+		SlideView slideView = new SlideView(getContext());
+		View content = View.inflate(getContext(), R.layout.comment_item, null);
 		((TextView) content.findViewById(R.id.text_Name)).setText(item.title);
 		((TextView) content.findViewById(R.id.text_comment)).setText(item.msg);
 		((TextView) content.findViewById(R.id.text_time)).setText(item.time);
 		slideView.addView(content, new LinearLayout.LayoutParams(mListView.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
-		TextView delete = new TextView(mContext);
+		TextView delete = new TextView(getContext());
 		delete.setText("删除");
 		delete.setTextColor(Color.WHITE);
 		delete.setBackgroundColor(Color.RED);
@@ -62,8 +44,7 @@ public class NewsAdapter extends BaseAdapter {
 		delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mList.remove(item);
-				notifyDataSetChanged();
+				remove(item);
 			}
 		});
 		slideView.addView(delete, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));

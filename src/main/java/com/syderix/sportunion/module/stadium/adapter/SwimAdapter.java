@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.syderix.sportunion.R;
@@ -18,15 +18,12 @@ import java.util.Map;
 /**
  * 游泳时段：开始-结束时间与票价，选中的一格高亮
  */
-public class SwimAdapter extends BaseAdapter {
+public class SwimAdapter extends ArrayAdapter<Order_list> {
 
-	private final Context mContext;
-	private final ArrayList<Order_list> mList;
 	private final Map<Integer, Boolean> selMap = new HashMap<Integer, Boolean>();
 
 	public SwimAdapter(Context context, ArrayList<Order_list> list) {
-		mContext = context;
-		mList = list;
+		super(context, 0, list);
 	}
 
 	public Map<Integer, Boolean> getSelMap() {
@@ -34,24 +31,9 @@ public class SwimAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView tv = convertView != null ? (TextView) convertView : new TextView(mContext);
-		Order_list o = mList.get(position);
+		TextView tv = convertView != null ? (TextView) convertView : new TextView(getContext());
+		Order_list o = getItem(position);
 		tv.setGravity(Gravity.CENTER);
 		tv.setPadding(4, 12, 4, 12);
 		tv.setText(hhmm(o.getStart_time()) + "-" + hhmm(o.getEnd_time()) + "\n￥" + o.getPrice());

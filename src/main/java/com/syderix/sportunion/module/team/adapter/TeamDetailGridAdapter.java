@@ -3,7 +3,7 @@ package com.syderix.sportunion.module.team.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.syderix.sportunion.R;
@@ -16,36 +16,17 @@ import java.util.List;
 /**
  * 战队成员：每格头像与昵称，第 i 格即 list 第 i 项
  */
-public class TeamDetailGridAdapter extends BaseAdapter {
-
-	private final Context mContext;
-	private final List<Member> mList;
+public class TeamDetailGridAdapter extends ArrayAdapter<Member> {
 
 	public TeamDetailGridAdapter(Context context, List<Member> list) {
-		mContext = context;
-		mList = list;
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, 0, list);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View cell = convertView != null ? convertView : View.inflate(mContext, R.layout.item_team_member, null);
-		Member m = mList.get(position);
-		NetWorkHelper.getHelper(mContext).loadImage(m.getUser_avatar(), (CircleNetworkImageView) cell.findViewById(R.id.iv_avatar),
+		View cell = convertView != null ? convertView : View.inflate(getContext(), R.layout.item_team_member, null);
+		Member m = getItem(position);
+		NetWorkHelper.getHelper(getContext()).loadImage(m.getUser_avatar(), (CircleNetworkImageView) cell.findViewById(R.id.iv_avatar),
 				R.drawable.user_center_image2, R.drawable.user_center_image2);
 		((TextView) cell.findViewById(R.id.tv_name)).setText(m.getUser_nickname());
 		return cell;
