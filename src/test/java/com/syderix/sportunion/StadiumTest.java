@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.MapView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.syderix.sportunion.base.App;
 import com.syderix.sportunion.city.CityChooseActivity;
@@ -275,12 +276,14 @@ public class StadiumTest {
         d.findViewById(R.id.address).performClick();
         MapActivity map = open(MapActivity.class, next(d, MapActivity.class));
         assertEquals("昆明市体育馆", ((TextView) map.findViewById(R.id.title)).getText().toString());
+        assertEquals("昆明市体育馆", ((MapView) map.findViewById(R.id.map)).getMap().getMarkers().get(0).getTitle());
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), StadiumActivity.class);
         i.putExtra("sport_id", "7");
         StadiumActivity billiards = stadiumList(i);
         Backend.find(billiards.findViewById(R.id.container_title), DropListButton.class).performClick();
-        open(MapMutilPointsActivity.class, next(billiards, MapMutilPointsActivity.class));
+        MapMutilPointsActivity all = open(MapMutilPointsActivity.class, next(billiards, MapMutilPointsActivity.class));
+        assertEquals(0, ((MapView) all.findViewById(R.id.map)).getMap().getMarkers().size());
         ListView rows = ((MainListView) billiards.findViewById(R.id.sblistview)).getRefreshableView();
         rows.getChildAt(1).findViewById(R.id.addressImageView).performClick();
         assertEquals("缺少位置信息,未能定位", ShadowToast.getTextOfLatestToast());
