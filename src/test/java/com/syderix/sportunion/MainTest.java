@@ -92,6 +92,20 @@ public class MainTest {
     }
 
     @Test
+    public void discoverSurvivesAFailedFirstLoad() throws Exception {
+        String saved = System.getProperty("sportunion.server");
+        MainActivity main = launch();
+        System.setProperty("sportunion.server", "http://127.0.0.1:1");
+        tab(main, 2);
+        final DiscoverFragment discover = (DiscoverFragment) shown(main);
+        Backend.quiet();
+        System.setProperty("sportunion.server", saved);
+        final MainListView list = discover.getView().findViewById(R.id.listview);
+        Backend.pull(list, true);
+        Backend.await(() -> list.getRefreshableView().getCount() == 7);
+    }
+
+    @Test
     public void tab3ShowsMine() throws Exception {
         MainActivity main = launch();
         tab(main, 3);

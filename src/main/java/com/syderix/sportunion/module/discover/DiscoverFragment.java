@@ -66,6 +66,7 @@ public class DiscoverFragment extends BaseFragment implements
 		inflater = (LayoutInflater) getActivity().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		setTitle("发现");
+		startViewFlow();
 		StadiumUtils.initGenerateHotActivity(getActivity(), hotActivityHandler,
 				1, page + "");
 	}
