@@ -2,10 +2,7 @@ package com.syderix.sportunion;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syderix.sportunion.manager.UserManager;
 import com.syderix.sportunion.module.mine.ui.VoucherSelectActivity;
-import com.syderix.sportunion.module.stadium.StadiumFragment;
 import com.syderix.sportunion.module.stadium.bean.SubOrderBean;
 import com.syderix.sportunion.module.stadium.swing.SwingDetailActivity;
 import com.syderix.sportunion.module.stadium.ui.PayActivity;
@@ -225,6 +221,20 @@ public class BookingTest {
         open(WXPayEntryActivity.class, answer);
         c.pause().resume();
         assertEquals("用户取消支付", result(again));
+    }
+
+    @Test
+    public void anotherDayClearsTheChoiceAndShowsThatDay() throws Exception {
+        final StadiumBookingActivity b = chooseTwoSlots(0, 1);
+        assertEquals("100.0", ((TextView) b.findViewById(R.id.total_price)).getText().toString());
+        GridView days = b.findViewById(R.id.calendarview).findViewById(R.id.gridview);
+        days.performItemClick(days.getChildAt(3), 3, 3);
+        Backend.await(() -> "0.0".equals(((TextView) b.findViewById(R.id.total_price)).getText().toString()));
+        int free = 0;
+        for (TextItem cell : grid(b)) {
+            free += cell.isEnabled() && cell.getText().toString().endsWith("元") ? 1 : 0;
+        }
+        assertEquals(3 * 14, free);
     }
 
     @Test

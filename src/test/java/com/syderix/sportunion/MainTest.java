@@ -3,7 +3,6 @@ package com.syderix.sportunion;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.syderix.sportunion.db.dao.User;
 import com.syderix.sportunion.manager.UserManager;
-import com.syderix.sportunion.module.coach.bean.DateCoachBean;
 import com.syderix.sportunion.module.mine.MineFragment;
 import com.syderix.sportunion.module.mine.point.PointActivity;
 import com.syderix.sportunion.module.mine.point.PointHistoryActivity;
@@ -48,11 +47,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;

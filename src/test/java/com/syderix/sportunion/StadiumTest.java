@@ -20,7 +20,6 @@ import com.syderix.sportunion.base.App;
 import com.syderix.sportunion.city.CityChooseActivity;
 import com.syderix.sportunion.manager.UserManager;
 import com.syderix.sportunion.module.stadium.StadiumFragment;
-import com.syderix.sportunion.module.stadium.bean.HotStadiumListBean;
 import com.syderix.sportunion.module.stadium.bean.StadiumBean;
 import com.syderix.sportunion.module.stadium.ui.CommentActivity;
 import com.syderix.sportunion.module.stadium.ui.CommonSportTypeShowActivity;
