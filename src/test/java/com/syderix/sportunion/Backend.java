@@ -92,6 +92,12 @@ public final class Backend {
         pull(ptr, false);
     }
 
+    /** The list of the popup window shown last (a drop list or a filter). */
+    public static android.widget.ListView popupList() {
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return find(pop.getContentView(), android.widget.ListView.class);
+    }
+
     /** The first view under root of this type. */
     public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -126,12 +125,10 @@ public class BattleTest {
         final DropListButton teams = c.findViewById(R.id.dlb_team);
         Backend.await(() -> teams.getDropListData().size() == 7);
         teams.performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = Backend.find(pop.getContentView(), ListView.class);
+        ListView list = Backend.popupList();
         assertEquals("春城篮球队", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
         ((DropListButton) c.findViewById(R.id.dlb_project)).performClick();
-        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        list = Backend.find(pop.getContentView(), ListView.class);
+        list = Backend.popupList();
         assertEquals(8, list.getAdapter().getCount());
 
         int before = server.list("duels").size();

@@ -45,14 +45,9 @@ public class CoachTest {
         UserManager.getInstance().logout();
     }
 
-    private static ListView popupList() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return Backend.find(pop.getContentView(), ListView.class);
-    }
-
     private static void pick(View root, String tab, int row) {
         ((View) Backend.withText(root, tab).getParent()).performClick();
-        popupList().performItemClick(null, row, row);
+        Backend.popupList().performItemClick(null, row, row);
     }
 
     private static String names(ListView rows) {
@@ -172,7 +167,7 @@ public class CoachTest {
             } else {
                 int[] lists = {R.id.dlb_project, R.id.dlb_price, R.id.dlb_gender};
                 t.findViewById(lists[i - fields.length]).performClick();
-                popupList().performItemClick(null, 1, 1);
+                Backend.popupList().performItemClick(null, 1, 1);
             }
         }
         t.findViewById(R.id.post).performClick();

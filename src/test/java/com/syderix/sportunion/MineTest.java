@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syderix.sportunion.db.dao.User;
@@ -250,8 +249,7 @@ public class MineTest {
         shadowOf(u).receiveResult(edit, Activity.RESULT_OK, shadowOf(n).getResultIntent());
 
         u.findViewById(R.id.sex_layout).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ListView) pop.getContentView()).performItemClick(null, 0, 0);
+        Backend.popupList().performItemClick(null, 0, 0);
         assertEquals("男", text(u, R.id.tv_sex));
 
         u.findViewById(R.id.age_layout).performClick();
@@ -342,8 +340,7 @@ public class MineTest {
         BattleResultActivity b = open(BattleResultActivity.class, new Intent());
         DropListButton results = b.findViewById(R.id.dlb_result);
         results.performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = Backend.find(pop.getContentView(), ListView.class);
+        ListView list = Backend.popupList();
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("胜", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
     }

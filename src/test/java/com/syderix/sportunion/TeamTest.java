@@ -63,11 +63,6 @@ public class TeamTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static ListView popupList() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return Backend.find(pop.getContentView(), ListView.class);
-    }
-
     private JsonObject team(String id) {
         for (JsonElement e : server.list("teams")) {
             if (e.getAsJsonObject().get("team_id").getAsString().equals(id)) {
@@ -118,7 +113,7 @@ public class TeamTest {
         CreateTeamActivity c = open(CreateTeamActivity.class, new Intent());
         ((EditText) c.findViewById(R.id.et_count)).setText("12");
         ((DropListButton) c.findViewById(R.id.dlb_category)).performClick();
-        popupList().performItemClick(null, 6, 6);
+        Backend.popupList().performItemClick(null, 6, 6);
         DropListButton done = Backend.find(c.findViewById(R.id.container_title), DropListButton.class);
         done.performClick();
         assertEquals("请填写战队名称", ShadowToast.getTextOfLatestToast());
@@ -152,14 +147,14 @@ public class TeamTest {
         assertEquals(2, rows.getCount());
         FilterView filter = mine.findViewById(R.id.filter);
         ((View) Backend.withText(filter, "类型").getParent()).performClick();
-        popupList().performItemClick(null, 2, 2);
+        Backend.popupList().performItemClick(null, 2, 2);
         Backend.await(() -> rows.getCount() == 3);
         ((View) Backend.withText(filter, "身份").getParent()).performClick();
-        popupList().performItemClick(null, 0, 0);
+        Backend.popupList().performItemClick(null, 0, 0);
         Backend.quiet();
         assertEquals(2, rows.getCount());
         ((View) Backend.withText(filter, "羽毛球").getParent()).performClick();
-        popupList().performItemClick(null, 0, 0);
+        Backend.popupList().performItemClick(null, 0, 0);
         Backend.await(() -> rows.getCount() == 3);
         rows.performItemClick(null, 1, 1);
         assertEquals("team7", next(mine, MyTeamDetailActivity.class).getStringExtra("team_id"));
@@ -193,10 +188,10 @@ public class TeamTest {
         Host.show(f);
         DropListButton menu = Backend.find(f.getView().findViewById(R.id.container_title), DropListButton.class);
         menu.performClick();
-        popupList().performItemClick(null, 0, 0);
+        Backend.popupList().performItemClick(null, 0, 0);
         next(f.getActivity(), CreateTeamActivity.class);
         menu.performClick();
-        popupList().performItemClick(null, 1, 1);
+        Backend.popupList().performItemClick(null, 1, 1);
         next(f.getActivity(), MyTeamListActivity.class);
     }
 }

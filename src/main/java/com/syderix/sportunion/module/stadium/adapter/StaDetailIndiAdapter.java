@@ -1,52 +1,33 @@
 package com.syderix.sportunion.module.stadium.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.syderix.sportunion.widgets.MyViewPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 场馆详情顶部：每项运动一页，显示运动图标、名称与场馆设施标签
  */
-public class StaDetailIndiAdapter extends PagerAdapter {
-
-	private final Context mContext;
-	private final String[] mItems;
-	private final int[] mIcons;
-	private final String[] mLabels;
+public class StaDetailIndiAdapter extends MyViewPagerAdapter {
 
 	public StaDetailIndiAdapter(Context context, String[] items, int[] icons, String[] labels) {
-		mContext = context;
-		mItems = items;
-		mIcons = icons;
-		mLabels = labels;
+		super(context, pages(context, items, icons, labels));
 	}
 
-	@Override
-	public int getCount() {
-		return mItems.length;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		TextView tv = new TextView(mContext);
-		tv.setGravity(Gravity.CENTER);
-		tv.setText((mItems[position] == null ? "" : mItems[position]) + "\n" + TextUtils.join("  ", mLabels));
-		tv.setCompoundDrawablesWithIntrinsicBounds(0, mIcons[position], 0, 0);
-		container.addView(tv);
-		return tv;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
+	private static List<TextView> pages(Context context, String[] items, int[] icons, String[] labels) {
+		List<TextView> pages = new ArrayList<TextView>();
+		for (int i = 0; i < items.length; i++) {
+			TextView tv = new TextView(context);
+			tv.setGravity(Gravity.CENTER);
+			tv.setText((items[i] == null ? "" : items[i]) + "\n" + TextUtils.join("  ", labels));
+			tv.setCompoundDrawablesWithIntrinsicBounds(0, icons[i], 0, 0);
+			pages.add(tv);
+		}
+		return pages;
 	}
 }
