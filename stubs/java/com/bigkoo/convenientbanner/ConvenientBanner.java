@@ -44,8 +44,4 @@ public class ConvenientBanner<T> extends ViewPager {
         mTurning = false;
         removeCallbacks(mTurn);
     }
-
-    public boolean isTurning() {
-        return mTurning;
-    }
 }

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.syderix.sportunion.Flows.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BattleTest {
@@ -40,10 +39,6 @@ public class BattleTest {
     public void setUp() throws Exception {
         server = Backend.start();
         UserManager.getInstance().logout();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Page i of the battle tab, once its first page of rows has loaded. */

@@ -2,6 +2,8 @@ package com.syderix.sportunion;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,10 @@ import com.syderix.sportunion.module.stadium.ui.StadiumDetailActivity;
 import com.syderix.sportunion.widgets.TextItem;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +39,19 @@ final class Flows {
 
     static <T extends Activity> T open(Class<T> type, Intent i) {
         return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A picture in the app's cache, as a photo the user could pick. */
+    static Uri photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return Uri.fromFile(file);
     }
 
     /** The detail of a recommended stadium of the home tab, with its booking tabs loaded. */

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static com.syderix.sportunion.Flows.*;
 import static org.junit.Assert.assertEquals;
@@ -70,10 +66,6 @@ public class MineTest {
     public void setUp() throws Exception {
         server = Backend.start();
         UserManager.getInstance().logout();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** My orders, opened at a tab, with that tab's list. */
@@ -268,13 +260,9 @@ public class MineTest {
         ((ViewGroup) tags.getParent()).getChildAt(1).performClick();
         shadowOf(u).receiveResult(edit, Activity.RESULT_OK, shadowOf(s).getResultIntent());
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
         u.findViewById(R.id.iv_avatar).performClick();
         edit = shadowOf(u).getNextStartedActivityForResult().intent;
-        shadowOf(u).receiveResult(edit, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(u).receiveResult(edit, Activity.RESULT_OK, new Intent().setData(photo("avatar.png")));
 
         DropListButton save = Backend.find(u.findViewById(R.id.container_title), DropListButton.class);
         assertEquals(View.VISIBLE, save.getVisibility());

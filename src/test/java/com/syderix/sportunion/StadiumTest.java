@@ -2,8 +2,6 @@ package com.syderix.sportunion;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -48,8 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -344,16 +340,12 @@ public class StadiumTest {
 
     @Test
     public void publishCommentPicksAndDeletesAPhoto() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
         PublishCommentActivity a = open(PublishCommentActivity.class, new Intent());
         ImageView p = a.findViewById(R.id.iv_fetch_photo);
         p.performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Flows.photo("photo.png")));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(shadowOf(p.getDrawable()).getCreatedFromResId() == R.drawable.icon);
         a.findViewById(R.id.iv_delete_photo).performClick();

@@ -5,15 +5,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -40,8 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static com.syderix.sportunion.Flows.*;
 import static org.junit.Assert.assertEquals;
@@ -57,10 +52,6 @@ public class TeamTest {
     public void setUp() throws Exception {
         server = Backend.start();
         UserManager.getInstance().logout();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private JsonObject team(String id) {
@@ -119,15 +110,11 @@ public class TeamTest {
         assertEquals("请填写战队名称", ShadowToast.getTextOfLatestToast());
 
         ((EditText) c.findViewById(R.id.et_name)).setText("周末网球队");
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "team.png");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
         c.findViewById(R.id.iv_avatar).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.tv_selectaphoto).performClick();
         Intent pick = shadowOf(c).getNextStartedActivityForResult().intent;
-        shadowOf(c).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(c).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo("team.png")));
         Backend.quiet();
         done.performClick();
         Backend.await(c::isFinishing);

@@ -130,10 +130,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mMode = mode;
     }
 
-    public Mode getMode() {
-        return mMode;
-    }
-
     public ILoadingLayout getLoadingLayoutProxy(final boolean includeStart, final boolean includeEnd) {
         return new ILoadingLayout() {
             @Override
@@ -174,7 +170,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mFooterShown;
     }
 
-    public boolean isRefreshing() {
+    private boolean isRefreshing() {
         return mHeaderShown || mFooterShown;
     }
 

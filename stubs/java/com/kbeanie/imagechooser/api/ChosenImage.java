@@ -3,16 +3,10 @@ package com.kbeanie.imagechooser.api;
 
 public class ChosenImage {
 
-    private final String fileOriginal;
     private final String fileThumbnail;
 
-    public ChosenImage(String fileOriginal, String fileThumbnail) {
-        this.fileOriginal = fileOriginal;
+    public ChosenImage(String fileThumbnail) {
         this.fileThumbnail = fileThumbnail;
-    }
-
-    public String getFilePathOriginal() {
-        return fileOriginal;
     }
 
     public String getFileThumbnail() {

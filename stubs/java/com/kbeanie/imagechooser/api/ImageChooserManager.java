@@ -88,7 +88,7 @@ public class ImageChooserManager {
             OutputStream t = new FileOutputStream(thumbnail);
             Bitmap.createScaledBitmap(bitmap, w, h, true).compress(Bitmap.CompressFormat.JPEG, 90, t);
             t.close();
-            mListener.onImageChosen(new ChosenImage(original.getAbsolutePath(), thumbnail.getAbsolutePath()));
+            mListener.onImageChosen(new ChosenImage(thumbnail.getAbsolutePath()));
         } catch (Exception e) {
             mListener.onError(e.getMessage() == null ? e.toString() : e.getMessage());
         }

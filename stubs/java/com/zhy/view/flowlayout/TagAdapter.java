@@ -22,10 +22,6 @@ public abstract class TagAdapter<T> {
         mTagDatas = Arrays.asList(datas);
     }
 
-    public TagAdapter(List<T> datas) {
-        mTagDatas = datas;
-    }
-
     public int getCount() {
         return mTagDatas == null ? 0 : mTagDatas.size();
     }

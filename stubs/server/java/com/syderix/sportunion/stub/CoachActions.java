@@ -134,7 +134,7 @@ class CoachActions {
         v.add("coach_wx", coach.get("coach_wx"));
         v.add("coach_war_salary", coach.get("coach_cost"));
         v.add("user_nickname", user.get("user_nickname"));
-        v.add("user_avatar", user.has("user_avatar") ? user.get("user_avatar") : coach.get("user_avatar"));
+        v.add("user_avatar", user.get("user_avatar"));
         return v;
     }
 

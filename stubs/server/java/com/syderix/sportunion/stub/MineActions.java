@@ -183,13 +183,10 @@ class MineActions {
     }
 
     static JsonArray history(BackendServer s, String name, String userId) {
-        JsonArray found = new JsonArray();
-        for (JsonElement e : s.list(name)) {
-            if (e.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
-                JsonArray one = new JsonArray();
-                one.add(e);
-                one.addAll(found);
-                found = one;
+        JsonArray all = s.list(name), found = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getAsJsonObject().get("user_id").getAsString().equals(userId)) {
+                found.add(all.get(i));
             }
         }
         return found;

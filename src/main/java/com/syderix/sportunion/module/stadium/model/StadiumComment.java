@@ -4,8 +4,4 @@ package com.syderix.sportunion.module.stadium.model;
  * 场馆详情页下方的一条评价
  */
 public class StadiumComment {
-
-    private String userName;
-    private String comment;
-    private String createTime;
 }

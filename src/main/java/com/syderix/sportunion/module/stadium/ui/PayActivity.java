@@ -545,9 +545,10 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         } catch (Exception ex) {
             sPrice = price;
         }
-        if (voucherIdList.size() > 0 && (Double.parseDouble(sPrice) <= 0.00 || selectedPayTypeItemMap.get("name") != null)) {
+        boolean vouchersCoverIt = Double.parseDouble(sPrice) <= 0.00;
+        if (voucherIdList.size() > 0 && (vouchersCoverIt || selectedPayTypeItemMap.get("name") != null)) {
             payByVoucher(orderNo);
-            if (Double.parseDouble(sPrice) <= 0.00) {
+            if (vouchersCoverIt) {
                 return;
             }
         }
