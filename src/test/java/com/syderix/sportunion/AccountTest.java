@@ -43,17 +43,24 @@ public class AccountTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void registerANewPhoneEndsLoggedIn() throws Exception {
+    /** The register screen with a phone, its code as sent, a password, and the agreement ticked. */
+    private RegisterActivity fillIn(String phone) throws Exception {
         final RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(a, R.id.phone, "13900000001");
+        type(a, R.id.phone, phone);
+        ShadowToast.reset();
         a.findViewById(R.id.time_btn).performClick();
         Backend.await(() -> "验证码已发送。".equals(ShadowToast.getTextOfLatestToast()));
-        type(a, R.id.code, server.sentCode("13900000001"));
+        type(a, R.id.code, server.sentCode(phone));
         type(a, R.id.password, "abcdef");
         type(a, R.id.sure_password, "abcdef");
         a.findViewById(R.id.deal_layout).performClick();
         assertTrue(((CheckBox) a.findViewById(R.id.checkbox)).isChecked());
+        return a;
+    }
+
+    @Test
+    public void registerANewPhoneEndsLoggedIn() throws Exception {
+        final RegisterActivity a = fillIn("13900000001");
 
         a.findViewById(R.id.interests_layout).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -73,6 +80,22 @@ public class AccountTest {
         assertNotNull(user.getSession_id());
         assertEquals("13900000001", user.getUser_name());
         assertEquals("篮球,游泳", user.getInterestsName());
+    }
+
+    @Test
+    public void everyRegisteredUserGetsAnIdNoOneHolds() throws Exception {
+        java.util.Set<String> held = new java.util.HashSet<String>();
+        for (String list : new String[]{"users", "coaches"}) {
+            for (com.google.gson.JsonElement e : server.list(list)) {
+                held.add(e.getAsJsonObject().get("user_id").getAsString());
+            }
+        }
+        for (int i = 1; i <= 7; i++) {
+            final RegisterActivity a = fillIn("1390000002" + i);
+            a.findViewById(R.id.register).performClick();
+            Backend.await(a::isFinishing);
+            assertTrue(held.add(UserManager.getInstance().getLoginUser().getUser_id()));
+        }
     }
 
     @Test

@@ -36,6 +36,13 @@ public final class Backend {
         return server;
     }
 
+    /** What the stand-in answers at this address, as a browser or image view would fetch it. */
+    public static byte[] fetch(String url) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     /** Runs the main looper until the condition holds, for at most 10 s. */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syderix.sportunion.manager.UserManager;
@@ -235,6 +236,24 @@ public class BookingTest {
             free += cell.isEnabled() && cell.getText().toString().endsWith("元") ? 1 : 0;
         }
         assertEquals(3 * 14, free);
+    }
+
+    @Test
+    public void partWalletThenAlipayAsksForTheRest() throws Exception {
+        final PayActivity p = order(chooseTwoSlots(0, 1));
+        final TextView wallet = p.findViewById(R.id.WalletTipsTextView);
+        Backend.await(() -> wallet.getText().toString().startsWith("钱包可用余额："));
+        // the screen has no field that sets the wallet part (WalletPayAmount): set it as one would
+        java.lang.reflect.Field part = PayActivity.class.getDeclaredField("WalletPayAmount");
+        part.setAccessible(true);
+        part.setDouble(p, 30);
+        choose(p, 1);
+        p.findViewById(R.id.pay).performClick();
+        Backend.await(() -> "用户主动取消支付或支付失败".equals(result(p)));
+        JsonObject o = serverOrder(p.getIntent().getStringExtra("body"));
+        assertEquals(0, o.get("order_status").getAsInt());
+        assertEquals(30, o.get("paid").getAsDouble(), 0.001);
+        assertTrue(PayTask.lastOrder().contains("&total_fee=\"70.0\""));
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.syderix.sportunion;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.syderix.sportunion.manager.UserManager;
@@ -23,11 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+
 import static com.syderix.sportunion.Flows.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -88,6 +93,9 @@ public class MainTest {
         Intent article = next(main, CommonWebViewActivity.class);
         assertEquals("冬季跑步注意事项", article.getStringExtra("title"));
         assertTrue(article.getStringExtra("url").endsWith("/article/4.html"));
+        WebView page = Flows.open(CommonWebViewActivity.class, article).findViewById(R.id.webview);
+        String shown = new String(Backend.fetch(shadowOf(page).getLastLoadedUrl()), StandardCharsets.UTF_8);
+        assertTrue(shown.contains("<h3>冬季跑步注意事项</h3>"));
     }
 
     @Test
@@ -118,9 +126,13 @@ public class MainTest {
         assertNull(none);
         server.data().getAsJsonObject("appVersion").addProperty("version_code", "2");
         server.data().getAsJsonObject("appVersion").addProperty("version_name", "1.1");
-        launch();
+        MainActivity main = launch();
         AlertDialog update = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(update.isShowing());
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.quiet();
+        Intent download = shadowOf(main).getNextStartedActivity();
+        assertTrue(new String(Backend.fetch(download.getDataString()), StandardCharsets.UTF_8).contains("云帆体育 1.1"));
     }
 
     @Test

@@ -12,6 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syderix.sportunion.db.dao.User;
+
+import java.io.File;
+import java.nio.file.Files;
 import com.syderix.sportunion.manager.UserManager;
 import com.syderix.sportunion.module.mine.MineFragment;
 import com.syderix.sportunion.module.mine.point.PointActivity;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static com.syderix.sportunion.Flows.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -189,6 +193,10 @@ public class MineTest {
         MyBookActivity a = myOrders();
         BookDetailsActivity d = details(a, rowsOf(ordersTab(a, 2), 5), 1);
         assertEquals("发表评论", payButton(d).getText().toString());
+        final ListView subs = d.findViewById(R.id.listview);
+        Backend.await(() -> subs.getChildCount() == 1);
+        assertEquals("已完成", ((TextView) subs.getChildAt(0).findViewById(R.id.state)).getText().toString());
+        assertEquals(View.INVISIBLE, subs.getChildAt(0).findViewById(R.id.payTextView).getVisibility());
         payButton(d).performClick();
         Intent i = next(d, AddCommentActivity.class);
         final AddCommentActivity c = open(AddCommentActivity.class, i);
@@ -277,6 +285,10 @@ public class MineTest {
         assertEquals("羽毛球,网球", text(again, R.id.tv_interests));
         User user = UserManager.getInstance().getLoginUser();
         assertTrue(user.getUser_avatar().contains("/img/avatar2_"));
+        File[] chosen = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "myfolder")
+                .listFiles((dir, name) -> name.endsWith("_thumbnail.jpg"));
+        assertEquals(1, chosen.length);
+        assertArrayEquals(Files.readAllBytes(chosen[0].toPath()), Backend.fetch(user.getUser_avatar()));
         assertNotNull(user.getSession_id());
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 public class PayTask {
 
     private static volatile boolean paid;
+    private static volatile String lastOrder;
 
     public PayTask(Activity activity) {
     }
@@ -18,8 +19,14 @@ public class PayTask {
         paid = answerPaid;
     }
 
+    /** For tests only: the order info of the last payment asked for. */
+    public static String lastOrder() {
+        return lastOrder;
+    }
+
     /** Returns the raw result: resultStatus={..};memo={..};result={..}. */
     public String pay(String orderInfo, boolean showLoading) {
+        lastOrder = orderInfo;
         return paid
                 ? "resultStatus={9000};memo={};result={" + orderInfo + "&success=\"true\"}"
                 : "resultStatus={6001};memo={用户中途取消};result={}";

@@ -51,7 +51,7 @@ class Actions {
             }
             secrets.remove(req.get("secret"));
             JsonObject user = new JsonObject();
-            user.addProperty("user_id", String.valueOf(s.list("users").size() + 1));
+            user.addProperty("user_id", freeUserId(s));
             user.addProperty("user_name", name);
             user.addProperty("user_password", req.need("user_password"));
             user.addProperty("user_nickname", name);
@@ -78,6 +78,24 @@ class Actions {
             reply.addProperty("user_id", user.get("user_id").getAsString());
             return reply;
         });
+    }
+
+    /** The next user id that no user or coach holds. */
+    static String freeUserId(BackendServer s) {
+        int id = s.list("users").size() + 1;
+        while (held(s, "users", id) || held(s, "coaches", id)) {
+            id++;
+        }
+        return String.valueOf(id);
+    }
+
+    static boolean held(BackendServer s, String list, int id) {
+        for (JsonElement e : s.list(list)) {
+            if (e.getAsJsonObject().get("user_id").getAsString().equals(String.valueOf(id))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static JsonObject findUser(BackendServer s, String name) {

@@ -60,12 +60,22 @@ class MineActions {
             }
             return StadiumActions.page(found, req.getInt("page", 1));
         });
-        s.on("ReservationAction_getOrderbyorder_number", req -> byId(s, req.need("main_id")).get("subOrders"));
-        // 退款：整单或单个子订单，已付的钱回到钱包
+        // 子订单：订单已完成时，已付的子订单也是已完成
+        s.on("ReservationAction_getOrderbyorder_number", req -> {
+            JsonObject order = byId(s, req.need("main_id"));
+            JsonArray subs = order.getAsJsonArray("subOrders").deepCopy();
+            for (JsonElement e : subs) {
+                if (state(order) == 2 && e.getAsJsonObject().get("order_status").getAsInt() == 1) {
+                    e.getAsJsonObject().addProperty("order_status", 2);
+                }
+            }
+            return subs;
+        });
+        // 退款：整单或单个子订单，已付的钱回到钱包；已完成的订单不能退款
         s.on("refundOrder", req -> {
             JsonObject user = PayActions.user(s, req.need("userId"));
             JsonObject order = byId(s, req.need("orderId"));
-            int st = order.get("order_status").getAsInt();
+            int st = state(order);
             if (!order.get("user_id").getAsString().equals(user.get("user_id").getAsString()) || (st != 1 && st != 3)) {
                 throw new BackendServer.Fail(17, "该订单不能退款");
             }
@@ -131,8 +141,9 @@ class MineActions {
                 }
             }
             user.addProperty("user_age", req.getInt("userAge", user.get("user_age").getAsInt()));
-            if (req.files.containsKey("user_avatar") && req.files.get("user_avatar") > 0) {
-                user.addProperty("user_avatar", "/img/avatar" + user.get("user_id").getAsString() + "_" + System.nanoTime() + ".png");
+            String avatar = "/img/avatar" + user.get("user_id").getAsString() + "_" + System.nanoTime() + ".png";
+            if (req.keep("user_avatar", avatar)) {
+                user.addProperty("user_avatar", avatar);
             }
             JsonObject reply = user.deepCopy();
             reply.remove("user_password");

@@ -75,7 +75,7 @@ class PayActions {
             return reply;
         });
         s.on("getVoucher", req -> vouchers(s, req.need("userId")));
-        // 钱包支付：订单须存在且未付，金额不超过待付额，余额须足够；扣款、记账，付清则订单已付
+        // 钱包支付：订单须存在且未付，金额不超过待付额，余额须足够；扣款、记账，付清则订单已付；返回仍待付的金额
         s.on("payByWallet", req -> {
             JsonObject user = user(s, req.need("userId"));
             JsonObject order = order(s, req.need("orderId"), user);
@@ -91,7 +91,7 @@ class PayActions {
             s.list("walletHistory").add(MineActions.record(user, amount.negate().toPlainString(), "支付订单 " + order.get("order_code").getAsString()));
             pay(order, amount);
             JsonObject reply = new JsonObject();
-            reply.addProperty("remainAmount", "0");
+            reply.addProperty("remainAmount", unpaid(order).toPlainString());
             reply.addProperty("wallet", user.get("wallet").getAsString());
             return reply;
         });

@@ -63,7 +63,7 @@ class TeamActions {
             team.addProperty("createTime", StadiumActions.format("yyyy-MM-dd", new java.util.Date()));
             team.addProperty("team_war_count", 0);
             team.addProperty("team_war_win_count", 0);
-            if (req.files.containsKey("team_avatar") && req.files.get("team_avatar") > 0) {
+            if (req.keep("team_avatar", "/img/" + id + "_avatar.png")) {
                 team.addProperty("team_avatar", "/img/" + id + "_avatar.png");
             }
             JsonArray members = new JsonArray();
