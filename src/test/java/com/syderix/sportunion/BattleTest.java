@@ -3,10 +3,11 @@ package com.syderix.sportunion;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.syderix.sportunion.manager.UserManager;
 import com.syderix.sportunion.module.battle.BattleFragment;
 import com.syderix.sportunion.module.battle.ui.ChallengeActivity;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.syderix.sportunion.Flows.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,31 +110,49 @@ public class BattleTest {
         Backend.await(() -> text(again, R.id.tv_challenger_name).equals("云帆用户"));
     }
 
+    /** Picks row i of a drop list of the challenge form. */
+    private static void pick(ChallengeActivity c, int list, int i) {
+        c.findViewById(list).performClick();
+        Backend.popupList().performItemClick(null, i, i);
+    }
+
     @Test
-    public void challengeFillsListsAndSendsWhenLoggedIn() throws Exception {
+    public void challengeFromTheMenuSendsTheChoicesWhenLoggedIn() throws Exception {
         final ChallengeActivity out = open(ChallengeActivity.class, new Intent());
         DropListButton done = Backend.find(out.findViewById(R.id.container_title), DropListButton.class);
         done.performClick();
         next(out, LoginActivity.class);
 
         Backend.login("13800000000", "123456");
-        final ChallengeActivity c = open(ChallengeActivity.class, new Intent());
+        BattleFragment f = BattleFragment.newInstance();
+        Host.show(f);
+        DropListButton menu = Backend.find(f.getView().findViewById(R.id.container_title), DropListButton.class);
+        assertNotNull(Backend.withText(menu, "发起约战"));
+        menu.performClick();
+        final ChallengeActivity c = open(ChallengeActivity.class, next(f.getActivity(), ChallengeActivity.class));
         final DropListButton teams = c.findViewById(R.id.dlb_team);
         Backend.await(() -> teams.getDropListData().size() == 7);
         teams.performClick();
         ListView list = Backend.popupList();
         assertEquals("春城篮球队", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
-        ((DropListButton) c.findViewById(R.id.dlb_project)).performClick();
-        list = Backend.popupList();
-        assertEquals(8, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        pick(c, R.id.dlb_project, 1);
+        pick(c, R.id.dlb_type, 1);
+        pick(c, R.id.dlb_price, 2);
+        pick(c, R.id.dlb_time, 1);
 
-        int before = server.list("duels").size();
         Backend.find(c.findViewById(R.id.container_title), DropListButton.class).performClick();
-        Backend.await(() -> server.list("duels").size() == before + 1);
-        Backend.quiet();
-        JsonElement sent = server.list("duels").get(before);
-        assertEquals("1", sent.getAsJsonObject().get("user_id").getAsString());
-        assertEquals(7, teams.getDropListData().size());
+        Backend.await(c::isFinishing);
+        assertEquals("约战发起成功！", ShadowToast.getTextOfLatestToast());
+        JsonObject sent = server.list("duels").get(server.list("duels").size() - 1).getAsJsonObject();
+        assertEquals("2", sent.get("war_cost").getAsString());
+        assertEquals("2", sent.get("war_time").getAsString());
+
+        final MainListView duels = page(f, 2);
+        Backend.scrollToEnd(f.getActivity(), duels);
+        Backend.await(() -> Backend.withText(duels, "春城篮球队的篮球约战") != null);
+        View row = (View) Backend.withText(duels, "春城篮球队的篮球约战").getParent();
+        assertTrue(((TextView) row.findViewById(android.R.id.text2)).getText().toString().endsWith("团队"));
     }
 
     @Test

@@ -201,8 +201,8 @@ public class BookingTest {
 
         p.findViewById(R.id.pay).performClick();
         final String code = p.getIntent().getStringExtra("body");
-        Backend.await(() -> serverOrder(code).get("order_status").getAsInt() == 1);
-        Backend.await(() -> tips.getText().toString().startsWith("代金券可用余额："));
+        Backend.await(() -> "支付成功。".equals(result(p)));
+        assertEquals(1, serverOrder(code).get("order_status").getAsInt());
         assertEquals(80 - total, Double.parseDouble(tips.getText().toString().replaceAll("[^0-9.]", "")), 0.001);
     }
 

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.syderix.sportunion.manager.UserManager;
 import com.syderix.sportunion.module.coach.CoachFragment;
 import com.syderix.sportunion.module.coach.ui.CoachChallengeActivity;
+import com.syderix.sportunion.module.coach.ui.CoachEarnActivity;
 import com.syderix.sportunion.module.coach.ui.CoachDetailActivity;
 import com.syderix.sportunion.module.coach.ui.DateCoachActivity;
 import com.syderix.sportunion.module.coach.ui.DateDateilsActivity;
@@ -139,6 +140,7 @@ public class CoachTest {
         final DateDateilsActivity war = open(DateDateilsActivity.class, open);
         Backend.await(() -> ((TextView) war.findViewById(R.id.remark)).getText().toString().equals("想练投篮"));
         assertEquals("200.0元", ((TextView) war.findViewById(R.id.price)).getText().toString());
+        assertEquals("云帆用户", ((TextView) war.findViewById(R.id.challenge_name)).getText().toString());
         war.findViewById(R.id.btn_refuse).performClick();
         Backend.await(war::isFinishing);
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
@@ -171,9 +173,25 @@ public class CoachTest {
             }
         }
         t.findViewById(R.id.post).performClick();
-        Backend.await(() -> server.list("coachApplications").size() == 1);
+        Backend.await(t::isFinishing);
+        assertEquals("申请已提交！", ShadowToast.getTextOfLatestToast());
         JsonObject sent = server.list("coachApplications").get(0).getAsJsonObject();
         assertEquals("赵六", sent.get("coach_name").getAsString());
         assertEquals("篮球", sent.get("sport_id").getAsString());
+        assertEquals("200", sent.get("coach_cost").getAsString());
+    }
+
+    @Test
+    public void earningsListTheAcceptedChallengesAndRefresh() throws Exception {
+        Backend.login("13900000011", "123456");
+        CoachEarnActivity a = open(CoachEarnActivity.class, new Intent());
+        final MainListView list = a.findViewById(R.id.listView);
+        Backend.await(() -> list.getRefreshableView().getCount() == 3);
+        View row = list.getRefreshableView().getAdapter().getView(1, null, list.getRefreshableView());
+        assertEquals("云帆用户 约战2小时", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("400.0元", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
+        server.list("coachWars").get(1).getAsJsonObject().addProperty("coach_id", "c1");
+        Backend.pull(list, true);
+        Backend.await(() -> list.getRefreshableView().getCount() == 4 && !list.isHeaderShown());
     }
 }

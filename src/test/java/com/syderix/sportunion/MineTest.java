@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +48,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,23 +112,34 @@ public class MineTest {
     }
 
     @Test
-    public void tabLoggedOutThenLoggedIn() throws Exception {
-        MineFragment out = MineFragment.newInstance();
-        Host.show(out);
-        assertEquals(View.VISIBLE, out.getView().findViewById(R.id.btnRelativeLayout).getVisibility());
-        assertEquals("请登录或注册", ((TextView) out.getView().findViewById(R.id.tipsTextView)).getText().toString());
-        out.getView().findViewById(R.id.login_btn).performClick();
-        next(out.getActivity(), LoginActivity.class);
+    public void tabLoggedOutThenLoggedInFromItAndOut() throws Exception {
+        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
+        MineFragment f = MineFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.container_fragment, f).commitNow();
+        View tab = f.getView();
+        Backend.quiet();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.btnRelativeLayout).getVisibility());
+        assertEquals("请登录或注册", text(host.get(), R.id.tipsTextView));
+        assertNotNull(((ImageView) tab.findViewById(R.id.image)).getDrawable());
+        tab.findViewById(R.id.login_btn).performClick();
+        next(host.get(), LoginActivity.class);
 
         Backend.login("13800000000", "123456");
-        final MineFragment in = MineFragment.newInstance();
-        Host.show(in);
-        assertEquals(View.GONE, in.getView().findViewById(R.id.btnRelativeLayout).getVisibility());
-        assertEquals("云帆用户", ((TextView) in.getView().findViewById(R.id.tipsTextView)).getText().toString());
-        final TextView medals = in.getView().findViewById(R.id.medalTextView);
+        host.pause().resume();
+        assertEquals(View.GONE, tab.findViewById(R.id.btnRelativeLayout).getVisibility());
+        assertEquals("云帆用户", text(host.get(), R.id.tipsTextView));
+        assertEquals("13800000000", text(host.get(), R.id.mobileTextView));
+        final TextView medals = tab.findViewById(R.id.medalTextView);
         Backend.await(() -> medals.getText().toString().equals("我的勋章(8枚)"));
-        assertEquals(8, ((FlowLayout) in.getView().findViewById(R.id.medalFlowlayout)).getChildCount());
-        assertEquals("2", ((TextView) in.getView().findViewById(R.id.bookStadiumCountTextView)).getText().toString());
+        assertEquals(8, ((FlowLayout) tab.findViewById(R.id.medalFlowlayout)).getChildCount());
+        assertEquals("2", text(host.get(), R.id.bookStadiumCountTextView));
+        assertTrue(tab.findViewById(R.id.pointsLinearLayout).getWidth() > 0);
+        tab.findViewById(R.id.pointsLinearLayout).performClick();
+        next(host.get(), PointActivity.class);
+
+        UserManager.getInstance().logout();
+        host.pause().resume();
+        assertEquals("", text(host.get(), R.id.mobileTextView));
     }
 
     @Test

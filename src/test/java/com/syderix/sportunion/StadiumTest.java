@@ -150,13 +150,16 @@ public class StadiumTest {
     }
 
     @Test
-    public void searchListsOnlyMatchingStadiums() throws Exception {
+    public void searchListsOnlyMatchingStadiumsAndOpensOne() throws Exception {
         SearchActivity s = open(SearchActivity.class, new Intent());
         EditText box = s.findViewById(R.id.search_title);
-        box.setText("羽毛球");
+        box.setText("翠湖");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StadiumActivity list = stadiumList(next(s, StadiumActivity.class));
         assertEquals("翠湖羽毛球馆;", names(list));
+        ((MainListView) list.findViewById(R.id.sblistview)).getRefreshableView().performItemClick(null, 1, 1);
+        final StadiumDetailActivity d = open(StadiumDetailActivity.class, next(list, StadiumDetailActivity.class));
+        Backend.await(() -> d.findViewById(R.id.pager2) != null);
     }
 
     @Test

@@ -67,6 +67,7 @@ public class Api {
     public static final String GET_COACH_BATTLE_LIST = PREFIX+"/UserCoachWar/UserCoachWarAction_getUserCoachWarsbyucwEndacceptUserid.action";//约战教练列表
     public static final String GET_COACH_BATTLE_DATEILS = PREFIX+"/UserCoachWar/UserCoachWarAction_getUserCoachWarbyucwId.action";//约战详情
     public static final String GET_MY_BATTLE_LIST = PREFIX+"/UserCoachWar/UserCoachWarAction_getUserCoachWarsbyuserID.action";//我的约战列表
+    public static final String GET_COACH_EARN_LIST = PREFIX+"/UserCoachWar/UserCoachWarAction_getCoachEarnbyuserID.action";//教练收入明细
   public static final String GET_MATCH_LIST = PREFIX+"/GameEvent/GameEventAction_getGameEventall.action";//赛事列表
   public static final String GET_MATCH_DETAIL = PREFIX+"/GameEvent/GameEvent/GameEventAction_getGameEventbyGameId.action";//赛事详情
   public static final String GET_TRAIN_LIST	 = PREFIX+"/Training/TrainingAction_getTrainingall.action";//培训列表

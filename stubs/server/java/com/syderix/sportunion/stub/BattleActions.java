@@ -57,15 +57,20 @@ class BattleActions {
             duel.addProperty("accept_user_id", user.get("user_id").getAsString());
             return duel;
         });
-        // 发起约战：当前用户的新约战
+        // 发起约战：当前用户（或所选战队）的新约战，带所选的项目、类型、价格与时长
         s.on("ReservationWarAction_insertReservation", req -> {
             JsonObject user = req.user();
+            JsonObject team = req.get("team_id") == null ? null : TeamActions.summary(TeamActions.team(s, req.get("team_id")));
+            String sport = req.get("sport_id") == null ? "" : find(s, "sportCategories", "id", req.get("sport_id")).get("name").getAsString();
             JsonObject duel = new JsonObject();
             duel.addProperty("war_id", "d" + (s.list("duels").size() + 1));
-            duel.addProperty("war_name", user.get("user_nickname").getAsString() + "的约战");
+            duel.addProperty("war_name", (team == null ? user.get("user_nickname") : team.get("team_name")).getAsString() + "的" + sport + "约战");
             duel.addProperty("user_id", user.get("user_id").getAsString());
-            duel.addProperty("war_model", 0);
-            duel.addProperty("war_personnel_number", 1);
+            duel.addProperty("war_model", req.getInt("war_model", 0));
+            duel.addProperty("war_personnel_number", team == null ? 1 : team.get("team_personnel_number").getAsInt());
+            for (String key : new String[]{"sport_id", "team_id", "war_cost", "war_time"}) {
+                duel.addProperty(key, req.get(key));
+            }
             duel.addProperty("war_note", "");
             duel.addProperty("war_submit_time", StadiumActions.format("yyyy-MM-dd HH:mm", new Date()));
             duel.add("accept_user_id", null);

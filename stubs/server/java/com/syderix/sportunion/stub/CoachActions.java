@@ -77,6 +77,26 @@ class CoachActions {
             }
             return StadiumActions.page(found, req.getInt("page", 1));
         });
+        // 教练收入：当前用户作为教练接受过的约战（已接受 1、已付款 2），约战者、时长与所得
+        s.on("UserCoachWarAction_getCoachEarnbyuserID", req -> {
+            String uid = req.user().get("user_id").getAsString();
+            JsonArray earnings = new JsonArray();
+            for (JsonElement e : s.list("coachWars")) {
+                JsonObject war = e.getAsJsonObject();
+                JsonObject coach = coach(s, war.get("coach_id").getAsString());
+                int state = war.get("ucw_accept_state").getAsInt();
+                if (coach.get("user_id").getAsString().equals(uid) && (state == 1 || state == 2)) {
+                    JsonObject row = new JsonObject();
+                    row.add("coach_id", coach.get("coach_id"));
+                    row.add("coach_name", coach.get("coach_name"));
+                    row.addProperty("note", PayActions.user(s, war.get("user_id").getAsString()).get("user_nickname").getAsString()
+                            + " 约战" + war.get("war_time").getAsInt() + "小时");
+                    row.addProperty("coach_cost", coach.get("coach_cost").getAsBigDecimal().multiply(war.get("war_time").getAsBigDecimal()));
+                    earnings.add(row);
+                }
+            }
+            return earnings;
+        });
         // 教练接受（1）或拒绝（0，记为 4）
         s.on("UserCoachWarAction_updateAcceptStatebyId", req -> {
             String uid = req.user().get("user_id").getAsString();

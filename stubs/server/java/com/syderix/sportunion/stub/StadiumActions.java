@@ -45,7 +45,12 @@ class StadiumActions {
                 }
             }
             sort(found, req);
-            return page(summaries(found, null), req.getInt("page", 1));
+            JsonArray rows = summaries(found, null);
+            // each row carries its stadium's first sport, as the by-sport rows carry theirs
+            for (JsonElement row : rows) {
+                row.getAsJsonObject().addProperty("sportId", row.getAsJsonObject().get("sport_type").getAsString().split(",")[0]);
+            }
+            return page(rows, req.getInt("page", 1));
         });
         s.on("CmsAction_getArticleList", req -> {
             String type = req.get("type");

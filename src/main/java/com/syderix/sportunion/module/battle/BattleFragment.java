@@ -45,6 +45,7 @@ public class BattleFragment extends BaseFragment implements View.OnClickListener
         pager.setAdapter(mPageAdapter);
         TabPageIndicator indicator = (TabPageIndicator)view.findViewById(R.id.indicator);
         indicator.setViewPager(pager);
+        initMenu();
 
         return view;
     }

@@ -227,6 +227,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 				nickName = "未设置";
 			}
 			tipsTextView.setText(nickName);
+			((TextView) getView().findViewById(R.id.mobileTextView)).setText(user.getUser_name());
 			btnRelativeLayout.setVisibility(View.GONE);
 			messageRelativeLayout.setVisibility(View.VISIBLE);
 			mineInfoLinearLayout.setVisibility(View.VISIBLE);
@@ -246,10 +247,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		public void isLogout() {
 			flag = false;
 			tipsTextView.setText("请登录或注册");
+			((TextView) getView().findViewById(R.id.mobileTextView)).setText("");
 			btnRelativeLayout.setVisibility(View.VISIBLE);
 			messageRelativeLayout.setVisibility(View.GONE);
 			mineInfoLinearLayout.setVisibility(View.GONE);
 			mineOptLinearLayout.setVisibility(View.GONE);
+			image.setDefaultImageResId(R.drawable.user_center_image2);
 			image.setImageResource(R.drawable.user_center_image2);
 		}
 

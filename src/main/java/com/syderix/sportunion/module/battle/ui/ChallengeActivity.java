@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.syderix.sportunion.R;
 import com.syderix.sportunion.base.BaseFragmentActivity;
@@ -33,6 +34,8 @@ public class ChallengeActivity extends BaseFragmentActivity implements
 	private final int WHAT_GET_TEAM_LIST = 0;
 	private final int WHAT_SUBMIT_BATTLE = 1;
 	private List<Team> mList;
+	/** 所选的项目、类型、参战方、价格与时长，按提交的字段名 */
+	private HashMap<String, String> mChoice = new HashMap<String, String>();
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -84,6 +87,9 @@ public class ChallengeActivity extends BaseFragmentActivity implements
 		public void onSuccess(Message msg) {
 			if (msg.what == WHAT_GET_TEAM_LIST) {
 				getTeamList(msg);
+			} else if (msg.what == WHAT_SUBMIT_BATTLE) {
+				Toast.makeText(ChallengeActivity.this, "约战发起成功！", Toast.LENGTH_SHORT).show();
+				finish();
 			}
 		}
 
@@ -117,6 +123,7 @@ public class ChallengeActivity extends BaseFragmentActivity implements
 					HashMap<String, String> params = new HashMap<String, String>();
 					String token = UserManager.getInstance().fetchLoginToken();
 					params.put("session_id", token);
+					params.putAll(mChoice);
 
 					NetWorkHelper
 							.getHelper(ChallengeActivity.this)
@@ -132,6 +139,21 @@ public class ChallengeActivity extends BaseFragmentActivity implements
 	public void onDropListItemClick(View clickView, AdapterView<?> parent,
 			View view, int position, long id) {
 		switch (clickView.getId()) {
+		case R.id.dlb_project:
+			mChoice.put("sport_id", MetaProvider.sportList.get(position).getId());
+			break;
+		case R.id.dlb_type:
+			mChoice.put("war_model", MetaProvider.battleModeList.get(position).getId());
+			break;
+		case R.id.dlb_team:
+			mChoice.put("team_id", mList.get(position).getTeam_id());
+			break;
+		case R.id.dlb_price:
+			mChoice.put("war_cost", MetaProvider.coachSalaryList.get(position).getId());
+			break;
+		case R.id.dlb_time:
+			mChoice.put("war_time", MetaProvider.coachTimeList.get(position).getId());
+			break;
 		}
 	}
 }

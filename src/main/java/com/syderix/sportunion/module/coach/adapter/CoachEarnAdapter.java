@@ -11,7 +11,7 @@ import com.syderix.sportunion.module.coach.bean.CoachBean;
 import java.util.ArrayList;
 
 /**
- * 教练收入明细：每行教练名与课时费
+ * 教练收入明细：每行约战者与时长（note）及所得金额（coach_cost）
  */
 public class CoachEarnAdapter extends ArrayAdapter<CoachBean> {
 
@@ -22,8 +22,8 @@ public class CoachEarnAdapter extends ArrayAdapter<CoachBean> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = super.getView(position, convertView, parent);
-		((TextView) v.findViewById(android.R.id.text1)).setText(getItem(position).getCoach_name());
-		((TextView) v.findViewById(android.R.id.text2)).setText(getItem(position).getCoach_cost() + "/小时");
+		((TextView) v.findViewById(android.R.id.text1)).setText(getItem(position).getNote());
+		((TextView) v.findViewById(android.R.id.text2)).setText(getItem(position).getCoach_cost() + "元");
 		return v;
 	}
 }

@@ -8,7 +8,9 @@ import android.widget.ListView;
 import com.syderix.sportunion.R;
 import com.syderix.sportunion.base.BaseFragmentActivity;
 import com.syderix.sportunion.module.coach.adapter.CoachEarnAdapter;
+import com.syderix.sportunion.manager.UserManager;
 import com.syderix.sportunion.module.coach.bean.CoachBean;
+import com.syderix.sportunion.net.Api;
 import com.syderix.sportunion.net.NetWorkHelper;
 import com.syderix.sportunion.widgets.MainListView;
 import com.google.gson.Gson;
@@ -25,7 +27,7 @@ public class CoachEarnActivity extends BaseFragmentActivity implements
 
 	private CoachEarnAdapter adapter;
 
-	private String url;
+	private String url = Api.GET_COACH_EARN_LIST;
 
 	private ArrayList<CoachBean> list;
 
@@ -36,8 +38,7 @@ public class CoachEarnActivity extends BaseFragmentActivity implements
 		public void handleMessage(Message msg) {
 			if (msg.obj != null) {
 				Gson gson = new Gson();
-				String data = NetWorkHelper.getData(msg.obj.toString());
-				ArrayList<CoachBean> list2 = gson.fromJson(data,
+				ArrayList<CoachBean> list2 = gson.fromJson(msg.obj.toString(),
 						new TypeToken<ArrayList<CoachBean>>() {
 						}.getType());
 				if (flag == true) {
@@ -46,6 +47,7 @@ public class CoachEarnActivity extends BaseFragmentActivity implements
 				list.addAll(list2);
 				adapter.notifyDataSetChanged();
 			}
+			listview.onRefreshComplete();
 		};
 	};
 
@@ -57,6 +59,7 @@ public class CoachEarnActivity extends BaseFragmentActivity implements
 		listview = (MainListView) findViewById(R.id.listView);
 		adapter = new CoachEarnAdapter(this, list);
 		listview.setAdapter(adapter);
+		listview.setOnRefreshListener(this);
 		setTitle("教练收入明细");
 		postWay();
 	}
@@ -66,6 +69,7 @@ public class CoachEarnActivity extends BaseFragmentActivity implements
 		if (null == map) {
 			map = new HashMap<String, String>();
 		}
+		map.put("session_id", UserManager.getInstance().fetchLoginToken());
 		NetWorkHelper.getHelper(this).doStringRequestWithParams(url, mHandler,
 				map);
 	}

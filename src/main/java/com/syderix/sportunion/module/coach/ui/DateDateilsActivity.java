@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.syderix.sportunion.R;
 import com.syderix.sportunion.base.App;
 import com.syderix.sportunion.base.BaseFragmentActivity;
-import com.syderix.sportunion.db.dao.User;
 import com.syderix.sportunion.manager.UserManager;
 import com.syderix.sportunion.module.coach.bean.CoachDateilsBean;
 import com.syderix.sportunion.net.NetWorkHelper;
@@ -95,19 +94,18 @@ public class DateDateilsActivity extends BaseFragmentActivity implements
 		Gson gson = new Gson();
 		if (msg.obj != null) {
 			if (flag == 0) {
-				User user = UserManager.getInstance().getLoginUser();
 				bean = gson.fromJson(msg.obj.toString(), CoachDateilsBean.class);
 				// 获取头像并设置头像
 				NetWorkHelper.getHelper(this).loadImage(
-						user.getUser_avatar(), challenge_image);
+						bean.getUser_avatar(), challenge_image);
 				NetWorkHelper.getHelper(this).loadImage(bean.getCoach_avatar(),
 						coach_image);
 				// 设置各种字段
 				coach_name.setText(bean.getCoach_name());
-				if (user.getUser_nickname() == null)
+				if (bean.getUser_nickname() == null)
 					challenge_name.setText("暂无昵称");
 				else
-					challenge_name.setText(user.getUser_nickname());
+					challenge_name.setText(bean.getUser_nickname());
 				remark.setText(bean.getUcw_note());
 				date_price.setText(bean.getCoach_war_salary()
 						* bean.getWar_time() + "元");

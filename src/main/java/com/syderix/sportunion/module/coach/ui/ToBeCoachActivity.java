@@ -34,7 +34,8 @@ public class ToBeCoachActivity extends BaseFragmentActivity implements
 		@Override
 		public void onSuccess(Message msg) {
 			if (msg.obj != null) {
-
+				Toast.makeText(ToBeCoachActivity.this, "申请已提交！", Toast.LENGTH_SHORT).show();
+				finish();
 			}
 		}
 
@@ -98,6 +99,7 @@ public class ToBeCoachActivity extends BaseFragmentActivity implements
 			map.put("user_age", mAgeEt.getText().toString());
 			map.put("user_Mobilephone", mTelEt.getText().toString());
 			map.put("sport_id", project);
+			map.put("coach_cost", price);
 			map.put("coach_certificate_name", mCertEt.getText().toString());
 			map.put("coach_experience", mDescEt.getText().toString());		
 			NetWorkHelper.getHelper(this).doStringRequestWithParams(url,

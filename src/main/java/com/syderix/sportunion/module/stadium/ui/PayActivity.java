@@ -310,18 +310,19 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
                 }
                 VoucherTipsTextView.setText("代金券可用余额：" + balance);
             }
+            showVoucherPayResult("支付成功。");
         }
 
         @Override
         public void onError(Message msg) {
             VoucherTipsTextView.setText("获取代金券信息失败");
-
+            showVoucherPayResult("支付失败，您的钱并未被扣除。");
         }
 
         @Override
         public void onFail(Message msg) {
             VoucherTipsTextView.setText("获取代金券信息失败");
-
+            showVoucherPayResult("支付失败，您的钱并未被扣除。");
         }
 
         @Override
@@ -510,6 +511,13 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
                     "http://203.0.113.10:8081/SportAdmin/main/api/payByWallet", WalletPayHandler2, params);
         }
 
+    }
+
+    /** 代金券付清全部金额时，代金券支付的结果就是这次支付的结果 */
+    private void showVoucherPayResult(String text) {
+        if (Double.parseDouble(price) - voucherAmount <= 0.00) {
+            ((TextView) findViewById(R.id.payResultTextView)).setText(text);
+        }
     }
 
     private void payByVoucher(String orderNo) {
