@@ -7,8 +7,8 @@ import android.widget.ListView;
 
 import com.syderix.sportunion.R;
 import com.syderix.sportunion.base.BaseFragmentActivity;
-import com.syderix.sportunion.module.coach.adapter.CoachEarnAdapter;
 import com.syderix.sportunion.manager.UserManager;
+import com.syderix.sportunion.module.coach.adapter.CoachEarnAdapter;
 import com.syderix.sportunion.module.coach.bean.CoachBean;
 import com.syderix.sportunion.net.Api;
 import com.syderix.sportunion.net.NetWorkHelper;
