@@ -64,8 +64,9 @@ class MineActions {
         s.on("ReservationAction_getOrderbyorder_number", req -> {
             JsonObject order = byId(s, req.need("main_id"));
             JsonArray subs = order.getAsJsonArray("subOrders").deepCopy();
+            boolean finished = state(order) == 2;
             for (JsonElement e : subs) {
-                if (state(order) == 2 && e.getAsJsonObject().get("order_status").getAsInt() == 1) {
+                if (finished && e.getAsJsonObject().get("order_status").getAsInt() == 1) {
                     e.getAsJsonObject().addProperty("order_status", 2);
                 }
             }
