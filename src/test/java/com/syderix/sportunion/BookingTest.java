@@ -3,6 +3,7 @@ package com.syderix.sportunion;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -36,10 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +207,35 @@ public class BookingTest {
         Backend.await(() -> "支付成功。".equals(result(p)));
         assertEquals(1, serverOrder(code).get("order_status").getAsInt());
         assertEquals(80 - total, Double.parseDouble(tips.getText().toString().replaceAll("[^0-9.]", "")), 0.001);
+    }
+
+    @Test
+    public void vouchersKeepTheirChoiceWhenTheirRowsAreReused() throws Exception {
+        for (int n = 3; n <= 30; n++) {
+            JsonObject extra = server.list("vouchers").get(0).getAsJsonObject().deepCopy();
+            extra.addProperty("id", "v" + n);
+            server.list("vouchers").add(extra);
+        }
+        final PayActivity p = order(chooseTwoSlots(2, 2));
+        final TextView tips = p.findViewById(R.id.VoucherTipsTextView);
+        Backend.await(() -> tips.getText().toString().startsWith("代金券可用余额："));
+        p.findViewById(R.id.VoucherLinearLayout).performClick();
+        Intent pick = shadowOf(p).getNextStartedActivityForResult().intent;
+        final VoucherSelectActivity v = open(VoucherSelectActivity.class, pick);
+        ListView list = v.findViewById(R.id.listview);
+        View first = list.getChildAt(0);
+        first.findViewById(R.id.checkbox).performClick();
+        ((EditText) first.findViewById(R.id.usedAmtEditText)).setText("5");
+        list.setSelection(29);
+        Backend.quiet();
+        View last = list.getChildAt(list.getChildCount() - 1);
+        for (int i = 0; i < list.getChildCount() - 1; i++) {
+            assertFalse(((CheckBox) list.getChildAt(i).findViewById(R.id.checkbox)).isChecked());
+        }
+        last.findViewById(R.id.checkbox).performClick();
+        ((EditText) last.findViewById(R.id.usedAmtEditText)).setText("7");
+        Backend.withText(v.findViewById(R.id.container_content), "确定").performClick();
+        assertEquals(Arrays.asList("v1:5.0", "v30:7.0"), shadowOf(v).getResultIntent().getStringArrayListExtra("voucherIds"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,11 @@ public class FoundationTest {
 
         CommonWebViewActivity b = Robolectric.buildActivity(CommonWebViewActivity.class).setup().get();
         assertEquals("浏览器内容", ((TextView) b.findViewById(R.id.title)).getText().toString());
+
+        i = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class).putExtra("content", "<b>入场须知</b>");
+        WebView c = Robolectric.buildActivity(CommonWebViewActivity.class, i).setup().get().findViewById(R.id.webview);
+        assertNull(shadowOf(c).getLastLoadedUrl());
+        assertTrue(shadowOf(c).getLastLoadDataWithBaseURL().data.contains("入场须知"));
     }
 
     /** Records which of the handler's callbacks a reply reached. */

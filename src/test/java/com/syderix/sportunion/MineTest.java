@@ -158,6 +158,11 @@ public class MineTest {
         Backend.scrollToEnd(a, finished);
         rowsOf(finished, 6);
         assertEquals(0, ((MainListView) ordersTab(a, 3)).getRefreshableView().getCount() - 2);
+
+        ActivityController<MyBookActivity> turned = Robolectric.buildActivity(MyBookActivity.class, a.getIntent()).setup();
+        turned.recreate();
+        ListView paidAgain = rowsOf(ordersTab(turned.get(), 1), 1);
+        assertEquals("已支付", ((TextView) paidAgain.getChildAt(1).findViewById(R.id.state)).getText().toString());
     }
 
     @Test
@@ -297,6 +302,12 @@ public class MineTest {
         assertEquals("男", text(again, R.id.tv_sex));
         assertEquals("26", text(again, R.id.tv_age));
         assertEquals("羽毛球,网球", text(again, R.id.tv_interests));
+        again.findViewById(R.id.name_layout).performClick();
+        edit = shadowOf(again).getNextStartedActivityForResult().intent;
+        shadowOf(again).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("user_nickname", "羽球老将"));
+        Backend.find(again.findViewById(R.id.container_title), DropListButton.class).performClick();
+        Backend.await(again::isFinishing);
+        assertEquals("羽毛球,网球", text(open(UserDateilsActivity.class, new Intent()), R.id.tv_interests));
         User user = UserManager.getInstance().getLoginUser();
         assertTrue(user.getUser_avatar().contains("/img/avatar2_"));
         File[] chosen = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "myfolder")

@@ -57,7 +57,7 @@ public class CommonWebViewActivity extends BaseFragmentActivity{
 		String url = getIntent().getStringExtra("url");
 		if (!Utils.isNullOrEmpty(url)) {
 			webView.loadUrl(url);
-		}else {
+		}else if (Utils.isNullOrEmpty(content)) {
 			url = "http://www.baidu.com";
 			webView.loadUrl(url);
 		}

@@ -66,13 +66,15 @@ public class ChallengeAdapter extends BaseAdapter{
             holder = (ViewHolder) convertView.getTag();
         }
         
-        // States 0 and 1 share the in-progress badge, 2 shows finished and 4 shows cancelled.
+        // States 0 and 1 share the in-progress badge, 2 shows finished, 4 shows cancelled and others none.
         if(list.get(position).getUcw_accept_state()==0||list.get(position).getUcw_accept_state()==1){
             holder.state.setBackgroundResource(R.drawable.ic_battle_ing);
         }else if(list.get(position).getUcw_accept_state()==2){
             holder.state.setBackgroundResource(R.drawable.ic_battle_finish);
         }else if(list.get(position).getUcw_accept_state()==4){
             holder.state.setBackgroundResource(R.drawable.ic_battle_cancel);
+        }else{
+            holder.state.setBackgroundResource(0);
         }
         holder.coach_name.setText(list.get(position).getCoach_name());
         // The create time is read as epoch milliseconds and cut to the day in the device time

@@ -99,14 +99,21 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
 		return fg;
 	}
 
+	public ItemFragment() {
+	}
+
 	public ItemFragment(int pos) {
 		position = pos;
+		Bundle args = new Bundle();
+		args.putInt("position", pos);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = null;
+		position = getArguments().getInt("position");
 		if (container != null) {
 
 			view = inflater.inflate(R.layout.mybook_listview, null);

@@ -21,6 +21,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -46,6 +47,7 @@ public class InterestSelectActivity extends BaseFragmentActivity {
 				JSONArray jsonArray = JSON.parseArray(retString);
                 String[] interestsArr = interestsIds.split(",");
                 int[] indexArr = new int[interestsArr.length];
+                Arrays.fill(indexArr, -1);
 				if(jsonArray != null && jsonArray.size() > 0){
 					ArrayList<SportBean> list = new ArrayList<>();
 					for ( int i = 0; i < jsonArray.size(); i++) {

@@ -115,7 +115,7 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 			@Override
 			public void onClick(View v) {
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("name", s);
+				params.put("name", areaTextView.getText().toString());
 				params.put("title", "修改地址");
 				go(UserDateilsActivity.this, ChangeNameActivity.class, 2222, params);
 			}
@@ -128,7 +128,7 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 			@Override
 			public void onClick(View v) {
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("name", s1);
+				params.put("name", heightTextView.getText().toString());
 				params.put("title", "修改身高");
 				go(UserDateilsActivity.this, ChangeNameActivity.class, 3333, params);
 			}
@@ -141,7 +141,7 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 			@Override
 			public void onClick(View v) {
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("name", s2);
+				params.put("name", weightTextView.getText().toString());
 				params.put("title", "修改体重");
 				go(UserDateilsActivity.this, ChangeNameActivity.class, 4444, params);
 			}
@@ -154,7 +154,7 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 			@Override
 			public void onClick(View v) {
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("name", mail);
+				params.put("name", emailTextView.getText().toString());
 				params.put("title", "修改邮箱");
 				go(UserDateilsActivity.this, ChangeNameActivity.class, 5555, params);
 			}
@@ -167,7 +167,7 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 			@Override
 			public void onClick(View v) {
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("name", String.valueOf(age));
+				params.put("name", ageTextView.getText().toString());
 				params.put("title", "年龄");
 				go(UserDateilsActivity.this, ChangeNameActivity.class, 6666, params);
 			}

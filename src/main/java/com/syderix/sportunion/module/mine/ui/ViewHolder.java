@@ -1,5 +1,6 @@
 package com.syderix.sportunion.module.mine.ui;
 
+import android.text.TextWatcher;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ class ViewHolder {
 	String editTextPreValue;
 	LinearLayout usedAmtLinearLayout;
 	EditText usedAmtEditText; // 使用金额
+	TextWatcher watcher; // 使用金额框上当前的监听
 	CheckBox checkbox;
 
 	TextView dateTextView; // 日期

@@ -77,7 +77,7 @@ class VoucherListAdapter extends BaseAdapter {
 		}
 
 		// 页面数据初始化
-		Map<String, Object> itemMap = mList.get(position);
+		final Map<String, Object> itemMap = mList.get(position);
 		viewHolder.codeTextView.setText((String)itemMap.get("code"));
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		Date effectiveDate = (Date)itemMap.get("effectiveDate");
@@ -87,11 +87,15 @@ class VoucherListAdapter extends BaseAdapter {
 		BigDecimal totalAmount = (BigDecimal)itemMap.get("totalAmount");
 		viewHolder.amountTextView.setText(String.valueOf(balance) + "/" + String.valueOf(totalAmount));
 		EditText usedAmtEditText = viewHolder.usedAmtEditText;
-		viewHolder.usedAmtEditText.setText(viewHolder.editTextPreValue);
+		// 行被复用时，先摘下上一张代金券的监听，再显示这一张的勾选与金额
+		viewHolder.usedAmtEditText.removeTextChangedListener(viewHolder.watcher);
+		viewHolder.usedAmtEditText.setText((String) itemMap.get("usedAmt"));
+		viewHolder.checkbox.setChecked(Boolean.TRUE.equals(itemMap.get("checked")));
+		viewHolder.usedAmtLinearLayout.setVisibility(viewHolder.checkbox.isChecked() ? View.VISIBLE : View.GONE);
 		// 代金券可用区间文本框添加监听事件,记录输入框内容
 		final ViewHolder viewH = viewHolder;
 		final LinearLayout usedAmtLayout = viewHolder.usedAmtLinearLayout;
-		viewHolder.usedAmtEditText.addTextChangedListener(new TextWatcher() {
+		viewHolder.usedAmtEditText.addTextChangedListener(viewHolder.watcher = new TextWatcher() {
 			String oldValue = "";
 
 			@Override
@@ -107,6 +111,7 @@ class VoucherListAdapter extends BaseAdapter {
 			public void afterTextChanged(Editable s) {
 				// 始终保存上一次设置的值
 				viewH.setEditTextPreValue(s.toString());
+				itemMap.put("usedAmt", s.toString());
 			}
 		});
 
@@ -115,6 +120,7 @@ class VoucherListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				CheckBox checkBox = (CheckBox) v;
+				itemMap.put("checked", checkBox.isChecked());
 				if (checkBox.isChecked()) {
 					viewH.setEditTextPreValue("");
 					usedAmtLayout.setVisibility(View.VISIBLE);

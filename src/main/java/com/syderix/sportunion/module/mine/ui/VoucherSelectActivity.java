@@ -84,26 +84,24 @@ public class VoucherSelectActivity extends BaseFragmentActivity {
 		selectTotalAmt = 0.00;
 		ArrayList<String> voucherIdList = new ArrayList<String>();
 		try {
-			for (int i = 0; i < convertViewList.size(); i++) {
-				Object tag = convertViewList.get(i).getTag();
-				if (tag != null && tag instanceof ViewHolder) {
-					ViewHolder vh = (ViewHolder) tag;
-					if (vh.checkbox.isChecked()) {
-						double d = 0.00D;
-						try {
-							d = Double.parseDouble(vh.usedAmtEditText.getText().toString());
-						} catch (Exception e) {
-							Toast.makeText(this, "第" + (i + 1) + "张代金券，输入金额格式不正确.", 0).show();
-							return;
-						}
-						BigDecimal bg = (BigDecimal) listData.get(i).get("balance");
-						if (bg.doubleValue() < d) {
-							Toast.makeText(this, "第" + (i + 1) + "张代金券，使用金额不能大于可用余额.", 0).show();
-							return;
-						}
-						voucherIdList.add((String)listData.get(i).get("id") + ":" + d);
-						selectTotalAmt += d;
+			for (int i = 0; i < listData.size(); i++) {
+				// 勾选与金额记在每张代金券上，行视图会被别的代金券复用
+				Map<String, Object> item = listData.get(i);
+				if (Boolean.TRUE.equals(item.get("checked"))) {
+					double d = 0.00D;
+					try {
+						d = Double.parseDouble((String) item.get("usedAmt"));
+					} catch (Exception e) {
+						Toast.makeText(this, "第" + (i + 1) + "张代金券，输入金额格式不正确.", 0).show();
+						return;
 					}
+					BigDecimal bg = (BigDecimal) item.get("balance");
+					if (bg.doubleValue() < d) {
+						Toast.makeText(this, "第" + (i + 1) + "张代金券，使用金额不能大于可用余额.", 0).show();
+						return;
+					}
+					voucherIdList.add((String) item.get("id") + ":" + d);
+					selectTotalAmt += d;
 				}
 			}
 
