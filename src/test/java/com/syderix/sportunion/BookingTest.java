@@ -144,6 +144,15 @@ public class BookingTest {
         PayActivity p = open(PayActivity.class, next(s, PayActivity.class));
         assertEquals(11, ((ListView) p.findViewById(R.id.listview)).getCount());
         assertEquals("总计：275.0元", ((TextView) p.findViewById(R.id.price)).getText().toString());
+
+        for (JsonElement st : server.list("stadiums")) {
+            if ("106".equals(st.getAsJsonObject().get("id").getAsString())) {
+                st.getAsJsonObject().add("siteTypes", new com.google.gson.JsonArray());
+            }
+        }
+        GridView days = s.findViewById(R.id.calendarview).findViewById(R.id.gridview);
+        days.performItemClick(days.getChildAt(3), 3, 3);
+        Backend.await(() -> slots.getChildCount() == 0);
     }
 
     @Test

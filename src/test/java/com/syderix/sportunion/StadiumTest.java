@@ -1,5 +1,11 @@
 package com.syderix.sportunion;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import com.syderix.sportunion.module.stadium.fragment.ItemFragment;
+import com.syderix.sportunion.module.stadium.ui.StadiumItemFragment;
+import com.syderix.sportunion.module.stadium.ui.StadiumBookingActivity;
+import org.robolectric.android.controller.ActivityController;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -317,6 +323,12 @@ public class StadiumTest {
         Backend.await(() -> "1".equals(take.getText().toString()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
 
+        i.putExtra("ticket_id", "103t1");
+        ShadowToast.reset();
+        open(ExperienceDetailsActivity.class, i).findViewById(R.id.take_btn).performClick();
+        Backend.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.quiet();
+
         i.putExtra("ticket_id", "101t2");
         final ExperienceDetailsActivity none = open(ExperienceDetailsActivity.class, i);
         Backend.await(() -> "1".equals(((TextView) none.findViewById(R.id.take)).getText().toString()));
@@ -326,13 +338,38 @@ public class StadiumTest {
 
         final ExperienceActivity mine = open(ExperienceActivity.class, new Intent());
         final ListView rows = ((MainListView) mine.findViewById(R.id.listView)).getRefreshableView();
-        Backend.await(() -> rows.getCount() == 3);
+        Backend.await(() -> rows.getCount() == 4);
         assertEquals("拓东体育场体验券", ((TextView) rows.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         assertEquals("102t1", next(mine, MyExperienceDetailsActivity.class).getStringExtra("ticket_id"));
         Backend.pull(mine.findViewById(R.id.listView), true);
         Backend.await(() -> !((MainListView) mine.findViewById(R.id.listView)).isHeaderShown());
-        assertEquals(3, rows.getCount());
+        assertEquals(4, rows.getCount());
+    }
+
+    @Test
+    public void sportDaysTabListsOnceBooksAndTabsSurviveRecreation() throws Exception {
+        Backend.login("13800000000", "123456");
+        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
+        final FragmentManager fm = host.get().getSupportFragmentManager();
+        final Fragment days = ItemFragment.newInstance("2", "105");
+        fm.beginTransaction().add(R.id.container_fragment, days, "days")
+                .add(R.id.container_fragment, StadiumItemFragment.newInstance(2), "orders").commitNow();
+        ListView rows = ((MainListView) days.getView().findViewById(R.id.listview)).getRefreshableView();
+        Backend.await(() -> rows.getCount() == 7 + 2);
+        rows.performItemClick(null, 1, 1);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(today, next(host.get(), StadiumBookingActivity.class).getStringExtra("booktime"));
+        fm.beginTransaction().detach(days).commitNow();
+        fm.beginTransaction().attach(days).commitNow();
+        final ListView again = ((MainListView) days.getView().findViewById(R.id.listview)).getRefreshableView();
+        Backend.quiet();
+        assertEquals(7 + 2, again.getCount());
+
+        host.recreate();
+        final FragmentManager turned = host.get().getSupportFragmentManager();
+        Backend.await(() -> ((MainListView) turned.findFragmentByTag("orders").getView().findViewById(R.id.listview)).getRefreshableView().getCount() == 5 + 2
+                && ((MainListView) turned.findFragmentByTag("days").getView().findViewById(R.id.listview)).getRefreshableView().getCount() == 7 + 2);
     }
 
     @Test

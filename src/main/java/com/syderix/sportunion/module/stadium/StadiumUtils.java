@@ -128,8 +128,8 @@ public class StadiumUtils {
 	 * @return
 	 */
 	public static Drawable loadImageFromWebOperations(String imageUrl) {
-		try {
-			Drawable d = Drawable.createFromStream((InputStream) new URL(imageUrl).getContent(), null);
+		try (InputStream in = (InputStream) new URL(imageUrl).getContent()) {
+			Drawable d = Drawable.createFromStream(in, null);
 			return d;
 		} catch (Exception e) {
 			return null;

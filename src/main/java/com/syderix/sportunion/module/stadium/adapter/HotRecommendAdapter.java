@@ -122,7 +122,7 @@ public class HotRecommendAdapter extends BaseAdapter {
 
 		        String sPoint = df.format(dPoint);
 				
-				holder.ratingbar.setStar(Math.round(Double.parseDouble(sPoint)));
+				holder.ratingbar.setStar(Math.round(df.parse(sPoint).doubleValue()));
 				holder.pointTextView.setText(sPoint+"分");
 				holder.countTextView.setText(" (累计评价 "+count+")");
 			}

@@ -63,9 +63,11 @@ public class ImageAdapter extends BaseAdapter {
 		// title and url.
 		if(list != null  && list.size() > position){
 			dataMap = list.get(position);
-			// Null or empty "img" values skip the load.
+			// Null or empty "img" values clear the image a reused row showed.
 			if(dataMap.get("img") != null && !dataMap.get("img").equals("")){
 				NetWorkHelper.getHelper(mContext).loadImage(dataMap.get("img"), viewHolder.image);
+			}else {
+				NetWorkHelper.getHelper(mContext).loadImage(null, viewHolder.image);
 			}
 		}
 		

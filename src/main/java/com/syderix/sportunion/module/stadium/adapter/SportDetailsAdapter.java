@@ -78,6 +78,8 @@ public class SportDetailsAdapter extends BaseAdapter {
 		holder.week.setText("星期"+list.get(position).getDay());
 		if(list.get(position).getPrice()!=null){
 			holder.price.setText("￥"+list.get(position).getPrice());
+		}else {
+			holder.price.setText("");
 		}
 		
 		// id is fixed per adapter, so every row takes the same branch. With "3", each row shows

@@ -89,13 +89,14 @@ public class StadiumAdapter extends BaseAdapter {
 		LatLng start = new LatLng(App.getGpsLatitude(), App.getGpsLongitude());
 
 		// Distance is shown only when the stadium has a latitude and the device's GPS latitude is
-		// above 0; otherwise the view is hidden.
+		// above 0; otherwise the view is hidden, and a reused row shows it again.
 		if (list.get(position).getStadium_lat() != null && App.getGpsLatitude() > 0) {
 			// The longitude is unboxed too, so it must be non-null whenever the latitude is.
 			LatLng end = new LatLng(list.get(position).getStadium_lat(), list.get(position).getStadium_lon());
 			// The distance is in metres; dividing by 1000 and formatting with "#.#" turns 2345 m
 			// into "2.3km".
 			float mile = AMapUtils.calculateLineDistance(start, end);
+			holder.mlie.setVisibility(View.VISIBLE);
 			DecimalFormat df = new DecimalFormat("#.#");
 			holder.mlie.setText(df.format(mile / 1000.0f)+"km");
 		} else {

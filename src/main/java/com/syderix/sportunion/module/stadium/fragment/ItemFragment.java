@@ -12,18 +12,22 @@ import android.widget.AdapterView;
 import android.widget.Button;
 
 import com.syderix.sportunion.R;
+import com.syderix.sportunion.module.stadium.StadiumUtils;
 import com.syderix.sportunion.module.stadium.adapter.SportDetailsAdapter;
 import com.syderix.sportunion.module.stadium.bean.GroundBean;
 import com.syderix.sportunion.module.stadium.ui.StadiumBookingActivity;
 import com.syderix.sportunion.module.stadium.ui.SwimBookActivity;
 import com.syderix.sportunion.net.NetWorkHelper;
 import com.syderix.sportunion.ui.LoginActivity;
-import com.syderix.sportunion.widgets.HidableListView;
+import com.syderix.sportunion.widgets.MainListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /** 场馆内容界面
  * @ClassName: ItemFragment
@@ -33,7 +37,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
     private Button mExpandBtn;
     private ArrayList<GroundBean> list = new ArrayList<GroundBean>();
     private boolean flag = false;
-    private HidableListView mListView;
+    private MainListView mListView;
     private SportDetailsAdapter adapter;
     private String url = "http://203.0.113.10:8080/SportWeb/siteTimePrice/SiteTimePriceAction_getSiteTimePrice.action";
     private Intent intent;
@@ -41,14 +45,22 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
     String stadium_id;
     private boolean tag = false;
 
+    public ItemFragment() {
+    }
+
     public ItemFragment(String id, String stadium_id) {
         super();
         this.id = id;
         this.stadium_id = stadium_id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("stadium_id", stadium_id);
+        setArguments(args);
     }
 
     /**
-     * Parses the response body as a JSON array of GroundBean and adds the rows to list.
+     * Parses the response body, one JSON array of GroundBean per site type (as the stadium detail
+     * screen reads it), and adds the rows to list.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -56,14 +68,20 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
             if (msg.obj != null) {
                 Gson gson = new Gson();
                 //请求返回的 json
-                ArrayList<GroundBean> tlist = gson.fromJson(msg.obj.toString(), new TypeToken<ArrayList<GroundBean>>() {
-                }.getType());
+                ArrayList<GroundBean> tlist = new ArrayList<GroundBean>();
+                for (Map.Entry<String, JsonElement> group : new JsonParser().parse(msg.obj.toString()).getAsJsonObject().entrySet()) {
+                    ArrayList<GroundBean> days = gson.fromJson(group.getValue(), new TypeToken<ArrayList<GroundBean>>() {
+                    }.getType());
+                    for (GroundBean day : days) {
+                        day.setDay(StadiumUtils.getWeekOfDate(day.getDate(), "yyyy-MM-dd"));
+                    }
+                    tlist.addAll(days);
+                }
                 // Old rows are cleared only when flag is true. Otherwise each response is appended
                 // after the existing rows.
                 if (flag) {
                     list.clear();
                 }
-                // A response that parses to null leaves the list and the adapter unchanged.
                 if (tlist != null) {
                     list.addAll(tlist);
                     adapter.notifyDataSetChanged();
@@ -80,17 +98,22 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = null;
+        id = getArguments().getString("id");
+        stadium_id = getArguments().getString("stadium_id");
         // With no container, no view is inflated and no request is sent.
         if (container == null) {
             return null;
         }
         view = inflater.inflate(R.layout.itemfragment_listview, null);
-        mListView = (HidableListView) view.findViewById(R.id.hlistview);
+        mListView = (MainListView) view.findViewById(R.id.listview);
         // The adapter wraps this same list instance, so rows added in the handler show up after
         // notifyDataSetChanged.
         adapter = new SportDetailsAdapter(getActivity(), list, "");
+        mListView.setAdapter(adapter);
+        mListView.setOnItemClickListener(this);
 
-        // A new request goes out each time the view is created.
+        // A new request goes out each time the view is created, and its rows replace the kept ones.
+        flag = true;
         postWay();
 
         return view;

@@ -42,6 +42,8 @@ public class ExperienceDetailsActivity extends BaseFragmentActivity implements V
 	private String url2 = "http://203.0.113.10:8080/SportWeb/ticket/TicketAction_insertTicketUser.action";
 	
 	private String ticket_id;
+	/** 领取的回复带这个 what，与详情的回复分开 */
+	private static final int WHAT_TAKE = 1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -83,12 +85,12 @@ public class ExperienceDetailsActivity extends BaseFragmentActivity implements V
 		map.put("sport_id", sport_id);
 		flag = false;
 		startProgressDialog();
-		NetWorkHelper.getHelper(this).doStringRequestWithParams(url2, mHandler, map);
+		NetWorkHelper.getHelper(this).doStringRequestWithParams(url2, mHandler, map, WHAT_TAKE);
 	}
 
 	@Override
 	public void onHandlerSuccess(Message msg) {
-		if(flag){
+		if(msg.what != WHAT_TAKE){
 			if(msg.obj != null){
 				Gson gson = new Gson();
 				bean = gson.fromJson(msg.obj.toString(), EXperienceDetailsBean.class);
@@ -99,7 +101,10 @@ public class ExperienceDetailsActivity extends BaseFragmentActivity implements V
 				content.setText(bean.getTicket_use_rule());
 			}
 		}else{
-			take.setText(Integer.parseInt(bean.getTicket_draw_amount())+1+"");
+			// 详情还没到时，领取的回复不改数量
+			if (bean != null) {
+				take.setText(Integer.parseInt(bean.getTicket_draw_amount())+1+"");
+			}
 			Toast.makeText(this, "领取成功",Toast.LENGTH_SHORT).show();
 		}
 		

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.syderix.sportunion.R;
 import com.syderix.sportunion.base.TakePhotoActivity;
@@ -94,7 +95,10 @@ public class PublishCommentActivity extends TakePhotoActivity implements DropLis
      * 提交评论
      */
     private void submit() {
-        TextUtils.isEmpty(et(R.id.et_comment).getText().toString());
+        if (TextUtils.isEmpty(et(R.id.et_comment).getText().toString())) {
+            Toast.makeText(this, "评论不能为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session_id", UserManager.getInstance().fetchLoginToken());

@@ -195,6 +195,7 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
 			
 		}
 		flag = true;
+		page = 1;
 		postWay();
 	}
 	

@@ -49,8 +49,13 @@ public class StadiumItemFragment extends Fragment implements AdapterView.OnItemC
 	/**
 	 * The position is sent as order_state and also handed to ItemAdapter.
 	 */
+	public StadiumItemFragment(){
+	}
 	public StadiumItemFragment(int position){
 		this.position=position;
+		Bundle args=new Bundle();
+		args.putInt("position", position);
+		setArguments(args);
 	}
 	public static StadiumItemFragment newInstance(int position){
 		 StadiumItemFragment fg=new  StadiumItemFragment(position);
@@ -60,6 +65,7 @@ public class StadiumItemFragment extends Fragment implements AdapterView.OnItemC
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = null;
+		position=getArguments().getInt("position");
 		// With no container the view is null and no request is sent.
 		if (container != null) {
 			view = inflater.inflate(R.layout. mybook_listview, null);

@@ -218,6 +218,7 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 			bean=gson.fromJson(msg.obj.toString(), StadiumBean.class);
 			// Each new response drops the current selection and tickets.
 			list.clear();
+			swimadapter.notifyDataSetChanged();
 			co_list.clear();
 			sub_list.clear();
 			co_bean=null;
