@@ -43,6 +43,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,9 @@ public class BookingTest {
         final SwimBookActivity s = open(SwimBookActivity.class, i);
         final GridView slots = s.findViewById(R.id.gridView);
         Backend.await(() -> slots.getCount() == 14 && slots.getChildCount() > 0);
+        s.findViewById(R.id.pay_btn).performClick();
+        assertEquals("请至少一张票/卡预定！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(s).getNextStartedActivity());
         slots.performItemClick(slots.getChildAt(1), 1, 1);
         for (int k = 0; k < 13; k++) {
             s.findViewById(R.id.add).performClick();

@@ -130,6 +130,10 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.pay_btn:
+			if(num==0){
+				Toast.makeText(this, "请至少一张票/卡预定！", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			intent=new Intent(this,PayActivity.class);
 			intent.putExtra("name", "场地预定");
 			// The price passed on is the displayed text. For example, two tickets priced "25" give
