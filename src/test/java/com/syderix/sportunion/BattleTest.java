@@ -62,6 +62,9 @@ public class BattleTest {
         int[] total = {7, 6, 7};
         for (int i = 0; i < 3; i++) {
             final MainListView list = page(f, i);
+            Backend.pull(list, true);
+            assertEquals(list.getRefreshableView().getAdapter().getCount(), list.getRefreshableView().getCount());
+            Backend.await(() -> !list.isHeaderShown() && list.getRefreshableView().getCount() == 7);
             list.getRefreshableView().performItemClick(null, 2, 2);
             assertEquals(second[i], next(f.getActivity(), details[i]).getStringExtra(keys[i]));
             Backend.scrollToEnd(f.getActivity(), list);
@@ -108,6 +111,8 @@ public class BattleTest {
 
         final DuelActivity again = open(DuelActivity.class, i);
         Backend.await(() -> text(again, R.id.tv_challenger_name).equals("云帆用户"));
+        again.findViewById(R.id.btn_submit).performClick();
+        Backend.await(() -> "不能应战".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Picks row i of a drop list of the challenge form. */

@@ -77,7 +77,11 @@ public class TeamTest {
         pager.setCurrentItem(1);
         final Fragment football = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
         Backend.await(() -> football.getView() != null && ((MainListView) football.getView()).getRefreshableView().getCount() == 4);
-        ListView rows = ((MainListView) football.getView()).getRefreshableView();
+        final MainListView ptr = (MainListView) football.getView();
+        final ListView rows = ptr.getRefreshableView();
+        Backend.pull(ptr, true);
+        assertEquals(rows.getAdapter().getCount(), rows.getCount());
+        Backend.await(() -> !ptr.isHeaderShown() && rows.getCount() == 4);
         rows.performItemClick(null, 2, 2);
         assertEquals("team7", next(f.getActivity(), TeamDetailActivity.class).getStringExtra("team_id"));
     }
@@ -138,6 +142,7 @@ public class TeamTest {
         Backend.await(() -> rows.getCount() == 3);
         ((View) Backend.withText(filter, "身份").getParent()).performClick();
         Backend.popupList().performItemClick(null, 0, 0);
+        assertEquals(rows.getAdapter().getCount(), rows.getCount());
         Backend.quiet();
         assertEquals(2, rows.getCount());
         ((View) Backend.withText(filter, "羽毛球").getParent()).performClick();
@@ -152,6 +157,10 @@ public class TeamTest {
         final ApplyMemberActivity apply = open(ApplyMemberActivity.class, next(led, ApplyMemberActivity.class));
         final ListView applicants = ((MainListView) apply.findViewById(R.id.listView)).getRefreshableView();
         Backend.await(() -> applicants.getCount() == 4 && applicants.getChildCount() > 2);
+        final MainListView applyPtr = apply.findViewById(R.id.listView);
+        Backend.pull(applyPtr, true);
+        assertEquals(applicants.getAdapter().getCount(), applicants.getCount());
+        Backend.await(() -> !applyPtr.isHeaderShown() && applicants.getCount() == 4 && applicants.getChildCount() > 2);
         assertEquals("小王", ((TextView) applicants.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         applicants.getChildAt(1).findViewById(R.id.btn_accept).performClick();
         Backend.await(() -> applicants.getCount() == 3);

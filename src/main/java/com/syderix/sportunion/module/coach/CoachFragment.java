@@ -100,6 +100,7 @@ public class CoachFragment extends BaseFragment implements
 				// until then.
 				if (flag) {
 					list.clear();
+					adapter.notifyDataSetChanged();
 				}
 
 				if (list2 != null) {

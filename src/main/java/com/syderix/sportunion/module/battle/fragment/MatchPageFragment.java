@@ -94,6 +94,7 @@ public class MatchPageFragment extends BaseFragment implements AdapterView.OnIte
     private void refresh() {
         page = 1;
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("page", String.valueOf(page));
         NetWorkHelper.getHelper(getActivity()).doStringRequestWithParams("http://203.0.113.1:8080/SportWeb/GameEvent/GameEventAction_getGameEventall.action", mHandler, params);

@@ -51,6 +51,10 @@ public class TrainingPageFragment extends BaseFragment implements AdapterView.On
         @Override
         public void onCommon(Message msg) {
             mListView.onRefreshComplete();
+            // 加载更多失败时，下次仍取这一页
+            if (msg.arg1 != CommonHandler.SUCCESS && page > 1) {
+                page--;
+            }
         }
     };
 
@@ -104,6 +108,7 @@ public class TrainingPageFragment extends BaseFragment implements AdapterView.On
     private void refresh() {
         page = 1;
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 

@@ -11,6 +11,7 @@ import com.syderix.sportunion.R;
 import com.syderix.sportunion.base.BaseFragmentActivity;
 import com.syderix.sportunion.manager.UserManager;
 import com.syderix.sportunion.module.battle.model.DuelDetailInfo;
+import com.syderix.sportunion.net.CommonHandler;
 import com.syderix.sportunion.net.NetWorkHelper;
 import com.syderix.sportunion.utils.ToastUtils;
 import com.syderix.sportunion.widgets.CircleNetworkImageView;
@@ -51,6 +52,11 @@ public class DuelActivity extends BaseFragmentActivity {
 
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			// 失败与连不上服务器时没有数据，只说原因
+			if (msg.arg1 != CommonHandler.SUCCESS) {
+				ToastUtils.show(msg.obj != null ? msg.obj.toString() : "无法连接服务器");
+				return;
+			}
 			String json = msg.obj.toString();
 			switch (msg.what) {
 			case MSG_WHAT_GET_DATA:

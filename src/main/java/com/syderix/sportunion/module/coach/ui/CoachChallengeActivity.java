@@ -58,7 +58,7 @@ public class CoachChallengeActivity extends BaseFragmentActivity implements
 
 		coach.setText(bean.getCoach_name());
 		project.setText(CommonBeanHelper.getName(MetaProvider.sportList,
-				bean.getCoach_type() + ""));
+				bean.getSport_id() + ""));
 
 		vTimeDlb = (DropListButton) findViewById(R.id.dlb_time);
 		vTimeDlb.setDropListData(MetaProvider.coachTimeList);

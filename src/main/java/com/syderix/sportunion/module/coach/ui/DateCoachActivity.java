@@ -80,6 +80,7 @@ public class DateCoachActivity extends BaseFragmentActivity implements
 						}.getType());
 				if (flag == true) {
 					war_list.clear();
+					adapter.notifyDataSetChanged();
 				}
 				if (list != null) {
 					war_list.addAll(list);

@@ -134,6 +134,7 @@ public class TeamPageFragment extends BaseFragment implements AdapterView.OnItem
 		page = 1;
 		
 		mDataList.clear();
+		mAdapter.notifyDataSetChanged();
 		
 		HashMap<String, String> params = new HashMap<String , String>();
 		params.put("sport_id", String.valueOf(sportID));

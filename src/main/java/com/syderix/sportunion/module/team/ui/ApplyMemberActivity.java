@@ -44,6 +44,7 @@ public class ApplyMemberActivity extends BaseFragmentActivity implements PullToR
     private void refresh(){
         page=1;
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         getApplyList(page);
     }
     private void loadMore(){

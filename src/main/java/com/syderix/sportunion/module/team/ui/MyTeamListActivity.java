@@ -136,6 +136,7 @@ public class MyTeamListActivity extends BaseFragmentActivity implements
 	private void refresh() {
 		page = 1;
 		mList.clear();
+		adapter.notifyDataSetChanged();
 		postWay(page);
 	}
 
