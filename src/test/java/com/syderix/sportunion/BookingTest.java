@@ -161,17 +161,28 @@ public class BookingTest {
 
     @Test
     public void buyCardsFromStadiumDetails() throws Exception {
+        for (JsonElement st : server.list("stadiums")) {
+            st.getAsJsonObject().getAsJsonArray("products").get(1).getAsJsonObject().addProperty("price", "99.9");
+        }
         StadiumDetailActivity d = detail(1);
         ListView products = tab(d, 2, 2);
         products.performItemClick(products.getChildAt(1), 1, 1);
         final SwingDetailActivity c = open(SwingDetailActivity.class, next(d, SwingDetailActivity.class));
+        for (int k = 0; k < 3; k++) {
+            c.findViewById(R.id.addBtn).performClick();
+        }
+        for (int k = 0; k < 3; k++) {
+            c.findViewById(R.id.lessBtn).performClick();
+        }
+        c.findViewById(R.id.pay_btn).performClick();
+        assertEquals("请至少一张票/卡预定！", ShadowToast.getTextOfLatestToast());
         c.findViewById(R.id.addBtn).performClick();
         c.findViewById(R.id.addBtn).performClick();
         assertEquals("2", ((TextView) c.findViewById(R.id.tickets)).getText().toString());
         c.findViewById(R.id.pay_btn).performClick();
         Backend.await(c::isFinishing);
         Intent pay = next(c, PayActivity.class);
-        assertEquals(600.0, Double.parseDouble(pay.getStringExtra("price")), 0.001);
+        assertEquals(199.8, Double.parseDouble(pay.getStringExtra("price")), 0.001);
         assertEquals(0, serverOrder(pay.getStringExtra("body")).get("order_status").getAsInt());
     }
 

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,6 +46,10 @@ public class FoundationTest {
         assertEquals(8, MetaProvider.sportList.size());
         assertEquals("游泳", MetaProvider.sportList.get(3).getName());
         assertEquals(8, MetaProvider.dateList.size());
+        assertEquals("今天", MetaProvider.dateList.get(0).getName());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(new SimpleDateFormat("yyyy-M-d").format(tomorrow.getTime()), MetaProvider.dateList.get(1).getName());
         assertNotNull(App.getDeviceId_2());
         assertEquals("1.0", App.getAppVersionName());
         assertTrue(App.getScreenWidth() > 0);

@@ -238,6 +238,12 @@ public class StadiumTest {
             }
             return false;
         });
+
+        final ActivityController<StadiumDetailActivity> turned = Robolectric.buildActivity(StadiumDetailActivity.class, d.getIntent()).setup();
+        Backend.await(() -> turned.get().findViewById(R.id.pager2) != null);
+        turned.recreate();
+        Backend.await(() -> turned.get().findViewById(R.id.pager2) != null);
+        assertEquals(3, ((ViewPager) turned.get().findViewById(R.id.pager2)).getAdapter().getCount());
     }
 
     @Test

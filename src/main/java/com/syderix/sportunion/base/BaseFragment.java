@@ -173,6 +173,7 @@ public abstract class BaseFragment extends Fragment implements LoadingView.OnRel
 							.getChildAt(mTitleContainer.getChildCount() - 1).getId());
 				}
 				p.addRule(RelativeLayout.CENTER_VERTICAL);
+				item.setId(mTitleContainer.getChildCount() + 10086);
 				mTitleContainer.addView(item, p);
 			} else {
 
@@ -187,8 +188,8 @@ public abstract class BaseFragment extends Fragment implements LoadingView.OnRel
 				else if (position == ADD_CENTER){
 					p.addRule(RelativeLayout.CENTER_IN_PARENT);
 				}
-				// Only the first item of each call gets an id here. With one existing child it
-				// becomes 10087.
+				// Each item gets an id, the child count plus 10086, so the next one can be placed
+				// beside it. With one existing child it becomes 10087.
 				item.setId(mTitleContainer.getChildCount() + 10086);
 				p.addRule(RelativeLayout.CENTER_VERTICAL);
 				mTitleContainer.addView(item, p);

@@ -154,6 +154,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
 	}
 
 	protected void showTitle(String text) {
+		title.setText(text);
 		mTitleContainer.setVisibility(View.VISIBLE);
 	}
 
@@ -196,6 +197,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
 							.getChildAt(mTitleContainer.getChildCount() - 1).getId());
 				}
 				p.addRule(RelativeLayout.CENTER_VERTICAL);
+				item.setId(mTitleContainer.getChildCount() + 10086);
 				mTitleContainer.addView(item, p);
 			} else {
 
@@ -207,8 +209,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity
 				} else if (position == ADD_LEFT) {
 					p.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				}
-				// Only the first item of each call gets an id, equal to the child count plus
-				// 10086.
+				// Each item gets an id, equal to the child count plus 10086, so the next one can
+				// be placed beside it.
 				item.setId(mTitleContainer.getChildCount() + 10086);
 				p.addRule(RelativeLayout.CENTER_VERTICAL);
 				mTitleContainer.addView(item, p);

@@ -13,6 +13,8 @@ import com.syderix.sportunion.base.App;
 import com.syderix.sportunion.base.Constant.STR;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 高德地图定位帮助类
@@ -128,6 +130,8 @@ public class LocationHelper {
 		// The listener is removed before the proxy is destroyed.
 		mLocationManagerProxy.removeUpdates(mLocationListener);
 		mLocationManagerProxy.destroy();
+		// A destroyed proxy gives no more fixes, so the next getInstance builds a new one.
+		instence = null;
 	}
 	
 	/**
@@ -171,7 +175,7 @@ public class LocationHelper {
 			float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
 			// Metres to kilometres with one decimal, e.g. 1234.5 m gives "1.2".
 			float distanceInkm = distance / 1000;
-			DecimalFormat df = new DecimalFormat("0.0");
+			DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 			distanceStr =  df.format(distanceInkm);
 		}
 		return distanceStr;

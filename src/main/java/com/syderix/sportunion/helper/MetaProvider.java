@@ -105,14 +105,13 @@ public class MetaProvider {
 		current_month = Calendar.getInstance();
 		current_day = Calendar.getInstance();
 		c.setTimeInMillis(c.getTimeInMillis());
-		c.add(Calendar.MONTH, 1);
-		// Going back 7 days and then forward 7 one day at a time leaves c one month ahead of now.
+		// Going back 7 days and then forward 7 one day at a time leaves c at now.
 		c.add(Calendar.DAY_OF_YEAR,-7);
 		for (int j = 0; j < 7; j++) {
 			c.add(Calendar.DAY_OF_YEAR, 1);
 		}
 		// Eight entries with ids "0" to "7"; a day equal to today is labelled 今天, others join the
-		// YEAR, MONTH and DAY_OF_MONTH values with '-'.
+		// year, month (MONTH + 1, as MONTH counts from 0) and day with '-'.
 		for (int i = 0; i < 8; i++) {
 			CommonBean bt = new CommonBean();
 			if (c.get(Calendar.YEAR) == current_day.get(Calendar.YEAR)
@@ -124,7 +123,7 @@ public class MetaProvider {
 			} else {
 				bt.setId(i+"");
 				bt.setName(String.valueOf(c.get(Calendar.YEAR)+
-						"-"+String.valueOf(c.get(Calendar.MONTH))+
+						"-"+String.valueOf(c.get(Calendar.MONTH) + 1)+
 						"-"+String.valueOf(c.get(Calendar.DAY_OF_MONTH))));
 			}
 			dateList.add(bt);

@@ -46,6 +46,9 @@ public class CommonResponse implements Response.Listener<String>, Response.Error
 			msg.arg2 = error;
 			msg.what = what;
 			mHandler.sendMessage(msg);
+		} else {
+			// 不是 JSON 对象的回复（如错误页）当作连不上服务器，调用方照样收到回调
+			onErrorResponse(null);
 		}
 	}
 

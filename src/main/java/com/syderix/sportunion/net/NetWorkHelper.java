@@ -239,6 +239,7 @@ public class NetWorkHelper {
     if (context != null && helpers.get(context) != null) {
 
       helpers.get(context).mRequestQueue.cancelAll(TAG);
+      helpers.get(context).mRequestQueue.stop();
       helpers.remove(context);
     }
   }

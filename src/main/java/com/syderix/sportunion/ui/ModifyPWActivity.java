@@ -20,7 +20,7 @@ import m.framework.utils.Utils;
 public class ModifyPWActivity extends BaseFragmentActivity implements View.OnClickListener {
 	private String secret;
 	private EditText oldPassword, password, sure_password, phone;
-	private String url = "http://203.0.113.10:8080/SportWeb/SportWeb/user/UserinfoAction_changePassword.action";
+	private String url = "http://203.0.113.10:8080/SportWeb/user/UserinfoAction_changePassword.action";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -270,7 +270,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 			ToastUtils.show("手机号不正确");
 			return;
 		}
-		String url = "http://203.0.113.10:8080/SportWeb/SportWeb/vcode/VCodeAction_send.action";
+		String url = "http://203.0.113.10:8080/SportWeb/vcode/VCodeAction_send.action";
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("phone", phone.getText().toString().trim());
 		params.put("type", "1");

@@ -72,8 +72,7 @@ public class DebugUtils {
 			folder.mkdirs();
 		}
 
-		try {
-			FileWriter fw = new FileWriter(filePath);
+		try (FileWriter fw = new FileWriter(filePath)) {
 			fw.flush();
 			fw.write(content);
 			fw.close();

@@ -201,10 +201,13 @@ public class DropListButton extends LinearLayout {
 	}
 
 	/**
-	 * Uses the field defaults: a text trigger, the drop-down style and showMenu false.
+	 * Uses the field defaults: a text trigger, the drop-down style and showMenu false, with the
+	 * text colour and size that the attribute constructor defaults to.
 	 */
 	public DropListButton(Context context) {
 		super(context);
+		textColor = Color.BLACK;
+		textSize = 14 * context.getResources().getDisplayMetrics().density;
 		init(context);
 	}
 

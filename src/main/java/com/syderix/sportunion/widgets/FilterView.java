@@ -80,7 +80,9 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                 // Uses the key stored by the last tab tap. The chosen entry's name replaces that
                 // tab's label before the listener is told the key and row index.
                 tabs.get(key).setText(contentMap.get(key).get(position).getName());
-                mFilterListItemClickListener.onFilterListItemClick(key,position);
+                if (mFilterListItemClickListener != null) {
+                    mFilterListItemClickListener.onFilterListItemClick(key,position);
+                }
 
             }
         });

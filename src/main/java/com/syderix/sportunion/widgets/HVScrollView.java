@@ -186,7 +186,7 @@ public class HVScrollView extends LinearLayout implements OnScrollChangedListene
 			}
 			bookListBean.setSubOrderBookList(subOrderBookList);
 		}
-		if (bookListBean != null)
+		if (bookListBean != null && bookListBean.getSiteList() != null)
 		{
 			siteBeanList = bookListBean.getSiteList();
 			// Rows follow SiteBean's natural ordering.

@@ -34,10 +34,11 @@ public class HidableListView extends LinearLayout {
 	}
 	
 	/**
-	 * Appends one child per adapter position, each filling the width and 48 dp tall (48 × density,
-	 * e.g. 96 px at density 2.0). With no adapter set, nothing is added.
+	 * Replaces the children with one per adapter position, each filling the width and 48 dp tall
+	 * (48 × density, e.g. 96 px at density 2.0). With no adapter set, no child is left.
 	 */
 	public void notifyDataChanged() {
+		removeAllViews();
 		if(mAdapter != null) {
 			for(int i = 0; i < mAdapter.getCount(); i++) {
 				LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT

@@ -72,6 +72,7 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
                             listTemp.add(bean);
                         }
                     }
+                    listDataList.clear();
                     listDataList.addAll(listTemp);
                     SportDetailsAdapter mHAdapter = new SportDetailsAdapter(getActivity(), listTemp, sportId);
                     mHListView.setAdapter(mHAdapter);
@@ -118,6 +119,7 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
                     list.add(temp);
                 }
 
+                listDataList2.clear();
                 listDataList2.addAll(list);
                 SportDetailsAdapter2 mHAdapter = new SportDetailsAdapter2(getActivity(), list, sportId);
                 mHListView.setAdapter(mHAdapter);
@@ -129,7 +131,17 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
         ;
     };
 
+    public ItemFragment() {
+    }
+
     public ItemFragment(int position, List<Map<String, String>> list, String sportId, HotStadiumListBean dto, CommentListAdapter mComtListAdapter, Map<String, String> capacityMap) {
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putSerializable("list", new ArrayList<Map<String, String>>(list));
+        args.putString("sportId", sportId);
+        args.putSerializable("dto", dto);
+        args.putSerializable("capacityMap", capacityMap == null ? null : new HashMap<String, String>(capacityMap));
+        setArguments(args);
         this.position = position;
         this.list = list;
         this.sportId = sportId;
@@ -163,6 +175,19 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
 
         return fg;
 
+    }
+
+    /** The system rebuilds the tab with the no-argument constructor: its values come back from the arguments. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        position = getArguments().getInt("position");
+        list = (List<Map<String, String>>) getArguments().getSerializable("list");
+        sportId = getArguments().getString("sportId");
+        dto = (HotStadiumListBean) getArguments().getSerializable("dto");
+        capacityMap = (Map<String, String>) getArguments().getSerializable("capacityMap");
+        siteType = list.get(position).get("siteType");
     }
 
     @Override

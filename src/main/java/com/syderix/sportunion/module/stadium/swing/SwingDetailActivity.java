@@ -119,7 +119,7 @@ public class SwingDetailActivity extends BaseFragmentActivity  implements View.O
 				params.put("order_date", create_date);
 				params.put("subOrderList", "[]");
 				params.put("order_type", "2");
-				NetWorkHelper.getHelper(SwingDetailActivity.this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/SportWeb/Stadium/StadiumAction_genOrder.action", mHandler1, params);
+				NetWorkHelper.getHelper(SwingDetailActivity.this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_genOrder.action", mHandler1, params);
 			}else{
 				Intent intent = new Intent(SwingDetailActivity.this,
 						LoginActivity.class);
@@ -131,7 +131,7 @@ public class SwingDetailActivity extends BaseFragmentActivity  implements View.O
 			if (num>0){
 				num--;
 				tickets.setText(num + "");
-				dTotalPrice = dTotalPrice - dPrice;
+				dTotalPrice = num * dPrice;
 				totalPriceTextView.setText(dTotalPrice+"");
 			}
 
@@ -141,7 +141,7 @@ public class SwingDetailActivity extends BaseFragmentActivity  implements View.O
 			if (num<12){
 				num++;
 				tickets.setText(num + "");
-				dTotalPrice = dTotalPrice + dPrice;
+				dTotalPrice = num * dPrice;
 				totalPriceTextView.setText(dTotalPrice+"");
 			}else{
 				Toast.makeText(SwingDetailActivity.this, "最多只能预定12张票", Toast.LENGTH_SHORT).show();

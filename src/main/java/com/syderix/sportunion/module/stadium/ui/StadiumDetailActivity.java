@@ -133,7 +133,7 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		map.put("booking_date", sdf.format(Calendar.getInstance().getTime()));
 		
-		NetWorkHelper.getHelper(this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/SportWeb/Stadium/StadiumAction_getBookingList.action",
+		NetWorkHelper.getHelper(this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_getBookingList.action",
 				mHandler2,map);
 	}
 
