@@ -199,13 +199,18 @@ public class BookingTest {
     }
 
 
+    /** Waits for the pay screen's voucher line to read this, taps it and returns the picker's intent. */
+    private static Intent pickVouchers(final PayActivity p, final String tips) throws Exception {
+        Backend.await(() -> tips.equals(((TextView) p.findViewById(R.id.VoucherTipsTextView)).getText().toString()));
+        p.findViewById(R.id.VoucherLinearLayout).performClick();
+        return shadowOf(p).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void vouchersOverTheirBalanceAreRefusedAndOthersPay() throws Exception {
         final PayActivity p = order(chooseTwoSlots(2, 2));
         final TextView tips = p.findViewById(R.id.VoucherTipsTextView);
-        Backend.await(() -> tips.getText().toString().equals("代金券可用余额：80.00"));
-        p.findViewById(R.id.VoucherLinearLayout).performClick();
-        Intent pick = shadowOf(p).getNextStartedActivityForResult().intent;
+        Intent pick = pickVouchers(p, "代金券可用余额：80.00");
         final VoucherSelectActivity v = open(VoucherSelectActivity.class, pick);
         ListView list = v.findViewById(R.id.listview);
         assertEquals(2, list.getCount());
@@ -241,10 +246,7 @@ public class BookingTest {
             server.list("vouchers").add(extra);
         }
         final PayActivity p = order(chooseTwoSlots(2, 2));
-        final TextView tips = p.findViewById(R.id.VoucherTipsTextView);
-        Backend.await(() -> tips.getText().toString().startsWith("代金券可用余额："));
-        p.findViewById(R.id.VoucherLinearLayout).performClick();
-        Intent pick = shadowOf(p).getNextStartedActivityForResult().intent;
+        Intent pick = pickVouchers(p, "代金券可用余额：1480.00");
         final VoucherSelectActivity v = open(VoucherSelectActivity.class, pick);
         ListView list = v.findViewById(R.id.listview);
         View first = list.getChildAt(0);

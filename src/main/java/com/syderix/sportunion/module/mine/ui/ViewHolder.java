@@ -9,8 +9,6 @@ import android.widget.TextView;
 class ViewHolder {
 
 	TextView amountTextView; // 金额
-	/*ListItem布局中的usedAmtEditText上一时刻内容*/
-	String editTextPreValue;
 	LinearLayout usedAmtLinearLayout;
 	EditText usedAmtEditText; // 使用金额
 	TextWatcher watcher; // 使用金额框上当前的监听
@@ -18,8 +16,4 @@ class ViewHolder {
 
 	TextView dateTextView; // 日期
 	TextView codeTextView; // 编号
-
-	public void setEditTextPreValue(String text) {
-		this.editTextPreValue = text;
-	}
 }

@@ -68,8 +68,6 @@ class VoucherListAdapter extends BaseAdapter {
 			viewHolder.usedAmtLinearLayout = (LinearLayout) convertView.findViewById(R.id.usedAmtLinearLayout);
 			// 把ViewHolder实例设置到convertView
 			convertView.setTag(viewHolder);
-			// 向Activity中的convertView集合添加元素
-			mContext.getConvertViewList().add(convertView);
 		} else {
 			// 从convertView中取出viewHolder，避免重复加载界面
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -93,7 +91,6 @@ class VoucherListAdapter extends BaseAdapter {
 		viewHolder.checkbox.setChecked(Boolean.TRUE.equals(itemMap.get("checked")));
 		viewHolder.usedAmtLinearLayout.setVisibility(viewHolder.checkbox.isChecked() ? View.VISIBLE : View.GONE);
 		// 代金券可用区间文本框添加监听事件,记录输入框内容
-		final ViewHolder viewH = viewHolder;
 		final LinearLayout usedAmtLayout = viewHolder.usedAmtLinearLayout;
 		viewHolder.usedAmtEditText.addTextChangedListener(viewHolder.watcher = new TextWatcher() {
 			String oldValue = "";
@@ -110,7 +107,6 @@ class VoucherListAdapter extends BaseAdapter {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// 始终保存上一次设置的值
-				viewH.setEditTextPreValue(s.toString());
 				itemMap.put("usedAmt", s.toString());
 			}
 		});
@@ -122,7 +118,6 @@ class VoucherListAdapter extends BaseAdapter {
 				CheckBox checkBox = (CheckBox) v;
 				itemMap.put("checked", checkBox.isChecked());
 				if (checkBox.isChecked()) {
-					viewH.setEditTextPreValue("");
 					usedAmtLayout.setVisibility(View.VISIBLE);
 				} else {
 					usedAmtLayout.setVisibility(View.GONE);

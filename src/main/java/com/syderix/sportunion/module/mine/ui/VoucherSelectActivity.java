@@ -28,16 +28,6 @@ public class VoucherSelectActivity extends BaseFragmentActivity {
 	private String price;    //需要支付的金额
 	private String voucherTips = "代金券使用金额:";
 
-	public List<View> getConvertViewList() {
-		return convertViewList;
-	}
-
-	public void setConvertViewList(List<View> convertViewList) {
-		this.convertViewList = convertViewList;
-	}
-
-	private List<View> convertViewList = new ArrayList<View>();
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

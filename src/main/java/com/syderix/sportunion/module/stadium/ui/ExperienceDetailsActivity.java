@@ -24,7 +24,6 @@ public class ExperienceDetailsActivity extends BaseFragmentActivity implements V
 	private Button button;
 	private TextView stadium_name;
 	private EXperienceDetailsBean bean;
-	private boolean flag = true;
 	private String stadium_id;
 	private String sport_id;
 	/**
@@ -70,7 +69,6 @@ public class ExperienceDetailsActivity extends BaseFragmentActivity implements V
 		}
 		map.put("ticket_id", ticket_id);
 		map.put("session_id", UserManager.getInstance().fetchLoginToken());
-		flag = true;
 		NetWorkHelper.getHelper(this).doStringRequestWithParams(url, mHandler, map);
 	}
 	
@@ -83,7 +81,6 @@ public class ExperienceDetailsActivity extends BaseFragmentActivity implements V
 		map.put("session_id", UserManager.getInstance().fetchLoginToken());
 		map.put("stadium_id", stadium_id);
 		map.put("sport_id", sport_id);
-		flag = false;
 		startProgressDialog();
 		NetWorkHelper.getHelper(this).doStringRequestWithParams(url2, mHandler, map, WHAT_TAKE);
 	}
