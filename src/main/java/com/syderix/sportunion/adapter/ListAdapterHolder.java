@@ -34,16 +34,15 @@ public class ListAdapterHolder extends RecyclerView.Adapter<ListAdapterHolder.Vi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView vId;
-        TextView vName;
-        TextView vSex;
-        TextView vAge;
+        TextView vSiteName;
+        TextView vTimeRange;
+        TextView vBookingTime;
 
         public ViewHolder(View view) {
             super(view);
-            vId = (TextView) view.findViewById(R.id.list_id);
-            vName = (TextView) view.findViewById(R.id.list_name);
-            vSex = (TextView) view.findViewById(R.id.list_sex);
+            vSiteName = (TextView) view.findViewById(R.id.list_id);
+            vTimeRange = (TextView) view.findViewById(R.id.list_name);
+            vBookingTime = (TextView) view.findViewById(R.id.list_sex);
             view.setOnClickListener(this);//连同项目的view设置监听
         }
 
@@ -69,15 +68,15 @@ public class ListAdapterHolder extends RecyclerView.Adapter<ListAdapterHolder.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {//view装入item,position放新item当地方
-        holder.vId.setText(list.get(position).getSite_name());//从list里给网络请求设置数据
+        holder.vSiteName.setText(list.get(position).getSite_name());//从list里给网络请求设置数据
         // Expects times formatted as "yyyy-MM-dd HH:mm:ss". Characters 10 to 15 are the separator
         // and HH:mm, so the result keeps a leading space. A shorter string throws
         // StringIndexOutOfBoundsException.
         String start_time = list.get(position).getStart_time().substring(10, 16);
         String end_time = list.get(position).getEnd_time().substring(10, 16);
-        holder.vName.setText(start_time + "-" + end_time);
+        holder.vTimeRange.setText(start_time + "-" + end_time);
         // Every row shows the same bookingTime.
-        holder.vSex.setText(bookingTime);
+        holder.vBookingTime.setText(bookingTime);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ModifyPWActivity extends BaseFragmentActivity implements View.OnCli
 		}
 	};
 
-	private void register() {
+	private void modifyPassword() {
 		if (oldPassword.getText().toString().equals("")) {
 			Toast.makeText(this, "原密码不能为空", Toast.LENGTH_SHORT).show();
 		} else if (phone.getText().toString().equals("")) {
@@ -97,7 +97,7 @@ public class ModifyPWActivity extends BaseFragmentActivity implements View.OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.register:
-			register();
+			modifyPassword();
 			break;
 		default:
 			break;

@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private boolean flag;
-	private Handler mHandler2 = new CommonHandler(getActivity()) {
+	private Handler medalHandler = new CommonHandler(getActivity()) {
 		@Override
 		public void onSuccess(Message msg) {
 			medalTextView.setText("我的勋章");
@@ -334,6 +334,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		medalTextView.setText("正在获取勋章信息...");
 		NetWorkHelper.getHelper(getActivity()).doStringRequestWithParams(
 				"http://203.0.113.1:8081/SportAdmin/main/api/getStadiumInfoByUserId",
-				mHandler2, params);
+				medalHandler, params);
 	}
 }

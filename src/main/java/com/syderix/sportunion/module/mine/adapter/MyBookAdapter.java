@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 /**
  * Lists the sub-orders of one main order. Rows in the paid state get a refund button whose request
- * result is delivered to mHandler2.
+ * result is delivered to refundHandler.
  */
 public class MyBookAdapter extends BaseAdapter{
     private Context context;
@@ -28,13 +28,13 @@ public class MyBookAdapter extends BaseAdapter{
     private ArrayList<SubOrderBean> list;
     private String mainId;
     private String title;
-    private Handler mHandler2;
-    public MyBookAdapter(Context context, ArrayList<SubOrderBean> list, String mainId, Handler mHandler2) {
+    private Handler refundHandler;
+    public MyBookAdapter(Context context, ArrayList<SubOrderBean> list, String mainId, Handler refundHandler) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.list=list;
         this.mainId=mainId;
-        this.mHandler2=mHandler2;
+        this.refundHandler=refundHandler;
     }
     @Override
     public int getCount() {
@@ -100,7 +100,7 @@ public class MyBookAdapter extends BaseAdapter{
                             params.put("orderId", mainId);
                             params.put("subOrderId", list.get(position).getId());
                             NetWorkHelper.getHelper(context).uploadComplexData2("http://203.0.113.10:8081/SportAdmin/main/api/refundOrder", 
-                                    mHandler2, null, params);
+                                    refundHandler, null, params);
                         }
                     }, null);
                 }

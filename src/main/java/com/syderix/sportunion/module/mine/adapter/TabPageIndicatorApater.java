@@ -27,40 +27,40 @@ public class TabPageIndicatorApater extends FragmentPagerAdapter {
      */
     @Override
     public Fragment getItem(int index) {
-        Fragment localFragment = null;
+        Fragment fragment = null;
         // Indexes above 4 return null. Because getCount is the title count, TITLE should hold at
         // most five entries.
         switch (index) {
         case 0:
             if(fragment1==null)
                 fragment1=ItemFragment.newInstance(index);
-            localFragment=fragment1;
+            fragment=fragment1;
             break;
         case 1:
             if(fragment2==null)
                 fragment2=ItemFragment.newInstance(index);
-            localFragment=fragment2;
+            fragment=fragment2;
             break;
         case 2:
             if(fragment3==null)
                 fragment3=ItemFragment.newInstance(index);
-            localFragment=fragment3;
+            fragment=fragment3;
             break;
         case 3:
             if(fragment4==null)
                 fragment4=ItemFragment.newInstance(index);
-            localFragment=fragment4;
+            fragment=fragment4;
             break;
         case 4:
             if(fragment5==null)
                 fragment5=ItemFragment.newInstance(index);
-            localFragment=fragment5;
+            fragment=fragment5;
             break;
         default:
-            localFragment=null;
+            fragment=null;
             break;
         }
-        return localFragment;
+        return fragment;
     }
 
     /**

@@ -142,21 +142,21 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int row, long id) {
 		intent = new Intent(getActivity(), BookDetailsActivity.class);
-		intent.putExtra("id", list.get(arg2 - 1).getId());
-		intent.putExtra("order_code", list.get(arg2 - 1).getOrder_code());
+		intent.putExtra("id", list.get(row - 1).getId());
+		intent.putExtra("order_code", list.get(row - 1).getOrder_code());
 		intent.putExtra("total_price",
-				String.valueOf(list.get(arg2 - 1).getTotal_price()));
+				String.valueOf(list.get(row - 1).getTotal_price()));
 		intent.putExtra("order_status",
-				String.valueOf(list.get(arg2 - 1).getOrder_status()));
-		intent.putExtra("create_time", list.get(arg2 - 1).getCreate_time());
-		intent.putExtra("addr", list.get(arg2 - 1).getAddr());
-		intent.putExtra("img", list.get(arg2 - 1).getImg());
-		intent.putExtra("name", list.get(arg2 - 1).getName());
-		intent.putExtra("stadium_id", list.get(arg2 - 1).getStadium_id());
-		intent.putExtra("sportName", list.get(arg2 - 1).getSportName());
-		intent.putExtra("sportImg", list.get(arg2 - 1).getSportImg());
+				String.valueOf(list.get(row - 1).getOrder_status()));
+		intent.putExtra("create_time", list.get(row - 1).getCreate_time());
+		intent.putExtra("addr", list.get(row - 1).getAddr());
+		intent.putExtra("img", list.get(row - 1).getImg());
+		intent.putExtra("name", list.get(row - 1).getName());
+		intent.putExtra("stadium_id", list.get(row - 1).getStadium_id());
+		intent.putExtra("sportName", list.get(row - 1).getSportName());
+		intent.putExtra("sportImg", list.get(row - 1).getSportImg());
 		startActivity(intent);
 	}
 

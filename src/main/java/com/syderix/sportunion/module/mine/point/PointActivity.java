@@ -48,7 +48,7 @@ public class PointActivity extends BaseFragmentActivity {
 		mineOptLinearLayout = (LinearLayout)findViewById(R.id.mineOptLinearLayout);
 		walletTextView = (TextView)findViewById(R.id.walletTextView);
 		
-		getWallet();
+		getPoints();
 		
 		LinearLayout orderLinearLayout = (LinearLayout)findViewById(R.id.orderLinearLayout);
 		orderLinearLayout.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class PointActivity extends BaseFragmentActivity {
 		
 	}
 	
-	private void getWallet() {
+	private void getPoints() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("userId", UserManager.getInstance().getLoginUser().getUser_id());
 		walletTextView.setText("正在获取积分信息...");
@@ -83,15 +83,15 @@ public class PointActivity extends BaseFragmentActivity {
 
 			@Override
 			public void onSuccess(Message msg) {
-				String balance = "0";
+				String points = "0";
 				if (msg.obj != null) {
 					JSONObject jsonObj = JSON.parseObject(msg.obj.toString());
 					if (jsonObj != null) {
 						if (jsonObj.getString("point") != null && !"".equals(jsonObj.getString("point"))) {
-							balance = jsonObj.getString("point");
+							points = jsonObj.getString("point");
 						}
 					}
-					walletTextView.setText("" + balance);
+					walletTextView.setText("" + points);
 				}
 			}
 

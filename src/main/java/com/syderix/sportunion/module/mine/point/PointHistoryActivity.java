@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 public class PointHistoryActivity extends BaseFragmentActivity {
-	private MainListView stadium_listview;
+	private MainListView history_listview;
 
 	private PointHistoryAdapter adapter;
 
@@ -35,8 +35,8 @@ public class PointHistoryActivity extends BaseFragmentActivity {
 		setTitle("积分历史");
 		listdata = new ArrayList<Map<String, String>>();
 		adapter = new PointHistoryAdapter(this, listdata);
-		stadium_listview = (MainListView) findViewById(R.id.sblistview);
-		stadium_listview.setAdapter(adapter);
+		history_listview = (MainListView) findViewById(R.id.sblistview);
+		history_listview.setAdapter(adapter);
 		
 		postWay();
 	}
@@ -56,7 +56,7 @@ public class PointHistoryActivity extends BaseFragmentActivity {
 		@Override
 		public void onCommon(Message msg) {
 			super.onCommon(msg);
-			stadium_listview.onRefreshComplete();
+			history_listview.onRefreshComplete();
 			stopLoading();
 		}
 

@@ -78,7 +78,7 @@ public class AddCommentActivity extends BaseFragmentActivity {
     	
     };
     
-    private Handler mHandler2 = new CommonHandler(this) {
+    private Handler commentHandler = new CommonHandler(this) {
 
 		@Override
 		public void onSuccess(Message msg) {
@@ -172,7 +172,7 @@ public class AddCommentActivity extends BaseFragmentActivity {
                     params.put("comment", et(R.id.et_name).getText().toString().trim());
                     params.put("scoreItems", scoreItemsParams);
                     params.put("scoreItemsPoint", scoreItemsPointParams);
-                    NetWorkHelper.getHelper(AddCommentActivity.this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_addComment.action", mHandler2, params);
+                    NetWorkHelper.getHelper(AddCommentActivity.this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_addComment.action", commentHandler, params);
                 }else{
                     Toast.makeText(AddCommentActivity.this, "评论不能为空", Toast.LENGTH_SHORT).show();
                 }

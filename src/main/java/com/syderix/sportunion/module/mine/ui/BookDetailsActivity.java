@@ -69,7 +69,7 @@ public class BookDetailsActivity extends BaseFragmentActivity{
 		order_time=(TextView) findViewById(R.id.order_time);
 		listview=(ListView) findViewById(R.id.listview);
 		image=(NetworkImageView) findViewById(R.id.image);	
-		adapter=new MyBookAdapter(BookDetailsActivity.this, list,main_id,mHandler2);
+		adapter=new MyBookAdapter(BookDetailsActivity.this, list,main_id,refundHandler);
 		
 		TextView codeTextView=(TextView) findViewById(R.id.codeTextView);
 		codeTextView.setText("订单编号:"+order_code);
@@ -139,7 +139,7 @@ public class BookDetailsActivity extends BaseFragmentActivity{
 							params.put("userId",UserManager.getInstance().getLoginUser().getUser_id());
 							params.put("orderId", main_id);
 							startProgressDialog();
-							NetWorkHelper.getHelper(BookDetailsActivity.this).uploadComplexData2("http://203.0.113.10:8081/SportAdmin/main/api/refundOrder", mHandler2, null, params);
+							NetWorkHelper.getHelper(BookDetailsActivity.this).uploadComplexData2("http://203.0.113.10:8081/SportAdmin/main/api/refundOrder", refundHandler, null, params);
 							
 						}
 					}, null);
@@ -191,7 +191,7 @@ public class BookDetailsActivity extends BaseFragmentActivity{
 		super.onHandlerCommon(msg);
 		stopLoading();
 	}
-	private Handler mHandler2 = new CommonHandler(this) {
+	private Handler refundHandler = new CommonHandler(this) {
 		@Override
 		public void onSuccess(Message msg) {
 			Toast.makeText(getApplicationContext(), "退款成功！", Toast.LENGTH_SHORT).show();

@@ -13,8 +13,8 @@ import com.syderix.sportunion.utils.StringUtils;
 public class ChangeNameActivity extends BaseFragmentActivity{
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setTitle(getIntent().getStringExtra("title"));
 		setCustomContentView(R.layout.activity_chage_name);
 		EditText nameEditText=(EditText) findViewById(R.id.et_name);

@@ -93,8 +93,8 @@ public class InterestSelectActivity extends BaseFragmentActivity {
 		}
 	};
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setTitle("兴趣爱好");
 		setCustomContentView(R.layout.activity_interest_select);
 		mInflater = LayoutInflater.from(this);

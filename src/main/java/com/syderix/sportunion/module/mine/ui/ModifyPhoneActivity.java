@@ -37,8 +37,8 @@ public class ModifyPhoneActivity extends BaseFragmentActivity {
 	};
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setCustomContentView(R.layout.activity_chage_name);
 		et(R.id.et_name).setHint("请输入新的电话");
 		v(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {

@@ -368,14 +368,14 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 			params.put("imageFileName", name);
 			params.put("imageContentType", suffix);
 			NetWorkHelper.getHelper(this).uploadComplexData2(
-					"http://203.0.113.10:8081/SportAdmin/main/api/updateUserInfo", mHandler2, avatarFile, params);
+					"http://203.0.113.10:8081/SportAdmin/main/api/updateUserInfo", saveHandler, avatarFile, params);
 		} else {
 			NetWorkHelper.getHelper(this).uploadComplexData2(
-					"http://203.0.113.10:8081/SportAdmin/main/api/updateUserInfo", mHandler2, null, params);
+					"http://203.0.113.10:8081/SportAdmin/main/api/updateUserInfo", saveHandler, null, params);
 		}
 	}
 
-	private Handler mHandler2 = new CommonHandler(this) {
+	private Handler saveHandler = new CommonHandler(this) {
 		@Override
 		public void onSuccess(Message msg) {
 			Toast.makeText(getApplicationContext(), "保存成功！", Toast.LENGTH_SHORT).show();

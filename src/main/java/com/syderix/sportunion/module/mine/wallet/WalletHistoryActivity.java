@@ -26,7 +26,7 @@ import java.util.Map;
  *
  */
 public class WalletHistoryActivity extends BaseFragmentActivity {
-    private MainListView stadium_listview;
+    private MainListView history_listview;
     private WalletHistoryAdapter adapter;
 
     private List<Map<String, String>> listdata;
@@ -35,7 +35,7 @@ public class WalletHistoryActivity extends BaseFragmentActivity {
         @Override
         public void onCommon(Message msg) {
             super.onCommon(msg);
-            stadium_listview.onRefreshComplete();
+            history_listview.onRefreshComplete();
             stopLoading();
         }
 
@@ -69,9 +69,9 @@ public class WalletHistoryActivity extends BaseFragmentActivity {
 
         listdata = new ArrayList<Map<String, String>>();
         adapter = new WalletHistoryAdapter(this, listdata);
-        stadium_listview = (MainListView) findViewById(R.id.sblistview);
+        history_listview = (MainListView) findViewById(R.id.sblistview);
 
-        stadium_listview.setAdapter(adapter);
+        history_listview.setAdapter(adapter);
 
         postWay();
     }
