@@ -139,16 +139,16 @@ public class MainActivity extends BaseFragmentActivity implements CustomTabBar.O
 	public void OnTabClick(int position) {
 		Fragment fg = null;
 		switch (position) {
-		case 0:
+		case CASE_STADIUM:
 			fg = mStadiumFg;
 			break;
-		case 1:
+		case CASE_BATTLE:
 			Toast.makeText(this, "该功能正在完善，敬请期待！", Toast.LENGTH_SHORT).show();
 			break;
-		case 2:
+		case CASE_DISCORVER:
 			fg = discoverFg;
 			break;
-		case 3:
+		case CASE_MINE:
 			fg = mMineFg;
 			break;
 		}

@@ -179,7 +179,7 @@ public class BookDetailsActivity extends BaseFragmentActivity{
 	public void onHandlerSuccess(Message msg) {
 		if (msg.obj != null) {
 			Gson gson =new Gson();
-			List<SubOrderBean> subOrderList =(List<SubOrderBean>) gson.fromJson(msg.obj.toString(),new TypeToken<List<SubOrderBean>>(){}.getType());
+			List<SubOrderBean> subOrderList = gson.fromJson(msg.obj.toString(),new TypeToken<List<SubOrderBean>>(){}.getType());
 		    for (SubOrderBean subOrderBean : subOrderList) {
 				list.add(subOrderBean);
 			}

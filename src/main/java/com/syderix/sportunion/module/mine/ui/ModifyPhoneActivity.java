@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.syderix.sportunion.R;
 import com.syderix.sportunion.base.BaseFragmentActivity;
 import com.syderix.sportunion.manager.UserManager;
+import com.syderix.sportunion.net.CommonHandler;
 import com.syderix.sportunion.net.NetWorkHelper;
 
 import java.util.HashMap;
@@ -19,11 +20,11 @@ public class ModifyPhoneActivity extends BaseFragmentActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.arg1) {
-			case 0:
+			case CommonHandler.FAIL:
 				Toast.makeText(ModifyPhoneActivity.this, "修改电话失败", Toast.LENGTH_SHORT).show();
 
 				break;
-			case 1:
+			case CommonHandler.SUCCESS:
 				Toast.makeText(ModifyPhoneActivity.this, "修改电话成功", Toast.LENGTH_SHORT).show();
 				Intent i = new Intent();
 				i.putExtra("user_nickname", et(R.id.et_name).getText().toString());

@@ -109,8 +109,7 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 		mobileTextView.setText(user.getUser_Mobilephone());
 		
 		areaTextView = (TextView) findViewById(R.id.areaTextView);
-		final String s = StringUtils.isNullOrEmpty(user.getUser_address()) ? "未设置" : user.getUser_address();
-		areaTextView.setText(s);
+		areaTextView.setText(StringUtils.isNullOrEmpty(user.getUser_address()) ? "未设置" : user.getUser_address());
 		findViewById(R.id.areaLayout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -122,8 +121,7 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 		});
 		
 		heightTextView = (TextView) findViewById(R.id.heightTextView);
-		final String s1 = StringUtils.isNullOrEmpty(user.getBodyHeight()) ? "未设置" : user.getBodyHeight();
-		heightTextView.setText(s1);
+		heightTextView.setText(StringUtils.isNullOrEmpty(user.getBodyHeight()) ? "未设置" : user.getBodyHeight());
 		findViewById(R.id.heightLayout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -135,8 +133,7 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 		});
 		
 		weightTextView = (TextView) findViewById(R.id.weightTextView);
-		final String s2 = StringUtils.isNullOrEmpty(user.getBodyWeight()) ? "未设置" : user.getBodyWeight();
-		weightTextView.setText(s2);
+		weightTextView.setText(StringUtils.isNullOrEmpty(user.getBodyWeight()) ? "未设置" : user.getBodyWeight());
 		findViewById(R.id.weightLayout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -148,8 +145,7 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 		});
 
 		emailTextView = (TextView) findViewById(R.id.emailTextView);
-		final String mail = StringUtils.isNullOrEmpty(user.getUser_mail()) ? "未设置" : user.getUser_mail();
-		emailTextView.setText(mail);
+		emailTextView.setText(StringUtils.isNullOrEmpty(user.getUser_mail()) ? "未设置" : user.getUser_mail());
 		findViewById(R.id.emailLayout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -161,8 +157,7 @@ public class UserDateilsActivity extends TakePhotoActivity implements View.OnCli
 		});
 
 		ageTextView = (TextView) findViewById(R.id.tv_age);
-		final int age = user.getUser_age();
-		ageTextView.setText(String.valueOf(age));
+		ageTextView.setText(String.valueOf(user.getUser_age()));
 		findViewById(R.id.age_layout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -84,7 +84,6 @@ class VoucherListAdapter extends BaseAdapter {
 		BigDecimal balance = (BigDecimal)itemMap.get("balance");
 		BigDecimal totalAmount = (BigDecimal)itemMap.get("totalAmount");
 		viewHolder.amountTextView.setText(String.valueOf(balance) + "/" + String.valueOf(totalAmount));
-		EditText usedAmtEditText = viewHolder.usedAmtEditText;
 		// 行被复用时，先摘下上一张代金券的监听，再显示这一张的勾选与金额
 		viewHolder.usedAmtEditText.removeTextChangedListener(viewHolder.watcher);
 		viewHolder.usedAmtEditText.setText((String) itemMap.get("usedAmt"));

@@ -82,12 +82,12 @@ public class VoucherSelectActivity extends BaseFragmentActivity {
 					try {
 						d = Double.parseDouble((String) item.get("usedAmt"));
 					} catch (Exception e) {
-						Toast.makeText(this, "第" + (i + 1) + "张代金券，输入金额格式不正确.", 0).show();
+						Toast.makeText(this, "第" + (i + 1) + "张代金券，输入金额格式不正确.", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					BigDecimal bg = (BigDecimal) item.get("balance");
 					if (bg.doubleValue() < d) {
-						Toast.makeText(this, "第" + (i + 1) + "张代金券，使用金额不能大于可用余额.", 0).show();
+						Toast.makeText(this, "第" + (i + 1) + "张代金券，使用金额不能大于可用余额.", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					voucherIdList.add((String) item.get("id") + ":" + d);
@@ -96,7 +96,7 @@ public class VoucherSelectActivity extends BaseFragmentActivity {
 			}
 
 			if (selectTotalAmt > Double.parseDouble(price)) {
-				Toast.makeText(this, "代金券金额不能大于需要支付金额", 0).show();
+				Toast.makeText(this, "代金券金额不能大于需要支付金额", Toast.LENGTH_SHORT).show();
 				return;
 			}
 

@@ -47,8 +47,8 @@ public class WalletHistoryActivity extends BaseFragmentActivity {
                     for (int i = 0; i < jsonArr.size(); i++) {
                         JSONObject tempObj = jsonArr.getJSONObject(i);
                         Map<String, String> tempMap = new HashMap<String, String>();
-                        for (Iterator iterator = tempObj.keySet().iterator(); iterator.hasNext();) {
-                            String key = (String) iterator.next();
+                        for (Iterator<String> iterator = tempObj.keySet().iterator(); iterator.hasNext();) {
+                            String key = iterator.next();
                             tempMap.put(key, tempObj.getString(key));
                         }
                         listdata.add(tempMap);
