@@ -182,9 +182,9 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
                 fragment.startActivityForResult(intent, 1111);
             }
         });
-        List<View> rMenuItems2 = new ArrayList<>();
-        rMenuItems2.add(cityTextView);
-        addMenuItem(rMenuItems2, ADD_LEFT);
+        List<View> leftMenuItems = new ArrayList<>();
+        leftMenuItems.add(cityTextView);
+        addMenuItem(leftMenuItems, ADD_LEFT);
 
         addMenuItem(rMenuItems, ADD_CENTER);
 
@@ -192,9 +192,9 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
          * 此处可以对右边menuItem进行初始化
          */
         messageImageView = (ImageView) View.inflate(getActivity(), R.layout.menu_item_message, null);
-        List<View> rMenuItems3 = new ArrayList<View>();
-        rMenuItems3.add(messageImageView);
-        addMenuItem(rMenuItems3, ADD_RIGHT);
+        List<View> rightMenuItems = new ArrayList<View>();
+        rightMenuItems.add(messageImageView);
+        addMenuItem(rightMenuItems, ADD_RIGHT);
 
         /**
          * 绑定事件
@@ -244,10 +244,10 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
                 searchTextViewLp.height = 70;
                 searchTextView.setLayoutParams(searchTextViewLp);
             } else if (view == messageImageView) {
-                RelativeLayout.LayoutParams searchTextViewLp = (RelativeLayout.LayoutParams) messageImageView.getLayoutParams();
-                searchTextViewLp.height = 45;
-                searchTextViewLp.width = 70;
-                messageImageView.setLayoutParams(searchTextViewLp);
+                RelativeLayout.LayoutParams messageImageViewLp = (RelativeLayout.LayoutParams) messageImageView.getLayoutParams();
+                messageImageViewLp.height = 45;
+                messageImageViewLp.width = 70;
+                messageImageView.setLayoutParams(messageImageViewLp);
             }
         }
     }
@@ -355,11 +355,11 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
      * listview点击事件
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         intent = new Intent(getActivity(), StadiumDetailActivity.class);
-        String[] ids = hot_list.get(arg2).getSport_type().split(",");
+        String[] ids = hot_list.get(position).getSport_type().split(",");
         intent.putExtra("sportId", ids[0]);
-        intent.putExtra("dto", hot_list.get(arg2));
+        intent.putExtra("dto", hot_list.get(position));
         startActivity(intent);
     }
 
@@ -378,8 +378,8 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void startAnimation(float width1, float width2, float height1, float height2) {
-        TranslateAnimation animation = new TranslateAnimation(width1, width2, height1, height2);
+    private void startAnimation(float fromXDelta, float toXDelta, float fromYDelta, float toYDelta) {
+        TranslateAnimation animation = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
         animation.setDuration(500);
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -394,7 +394,7 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        if (height2 != 0) {
+                        if (toYDelta != 0) {
                             Intent intent = new Intent(getActivity(), SearchActivity.class);
                             startActivityForResult(intent, 1000);
                             getActivity().overridePendingTransition(R.anim.animationb, R.anim.animationa);

@@ -29,12 +29,12 @@ public class HotRecommendAdapter extends BaseAdapter {
 	private String names = "";
 	private Context context;
 	private ArrayList<HotStadiumListBean> list;
-	private LayoutInflater l;
+	private LayoutInflater inflater;
 
 	public HotRecommendAdapter(Context context, ArrayList<HotStadiumListBean> list) {
 		this.context = context;
 		this.list = list;
-		l = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 	}
 
 	@Override
@@ -55,10 +55,10 @@ public class HotRecommendAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = l.inflate(R.layout.hotre_list_item, arg2, false);
+			convertView = inflater.inflate(R.layout.hotre_list_item, parent, false);
 			holder = new ViewHolder();
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.address = (TextView) convertView.findViewById(R.id.address);

@@ -49,14 +49,14 @@ public class ImageAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final DateViewHolder viewHolder;
+		final ViewHolder viewHolder;
 		if (convertView == null) {
-			viewHolder = new DateViewHolder();
+			viewHolder = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.image_item,null);
 			viewHolder.image = (NetworkImageView) convertView.findViewById(R.id.imgView);
 			convertView.setTag(viewHolder); 
 		}else {
-			viewHolder = (DateViewHolder)convertView.getTag();
+			viewHolder = (ViewHolder)convertView.getTag();
 		}
 		Map<String, String> dataMap = new HashMap<String, String>();
 		// Past the end of the list the map stays empty, so no image loads and a tap sends null
@@ -86,7 +86,7 @@ public class ImageAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	private class DateViewHolder{
+	private class ViewHolder{
 		NetworkImageView image;
 	}
 }

@@ -22,14 +22,14 @@ public class SportDetailsAdapter extends BaseAdapter {
 
 	private Context context;
 	private ArrayList<GroundBean> list;
-	private LayoutInflater l;
+	private LayoutInflater inflater;
 	private String id;
 
 	public SportDetailsAdapter(Context context, ArrayList<GroundBean> list,String id) {
 		this.context = context;
 		this.list = list;
 		this.id = id;
-		l = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 	}
 
 	@Override
@@ -49,10 +49,10 @@ public class SportDetailsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = l.inflate(R.layout.sportdetails_list_item, arg2, false);
+			convertView = inflater.inflate(R.layout.sportdetails_list_item, parent, false);
 			holder = new ViewHolder();
 			holder.date = (TextView) convertView.findViewById(R.id.date);
 			holder.week = (TextView) convertView.findViewById(R.id.week);
@@ -104,7 +104,7 @@ public class SportDetailsAdapter extends BaseAdapter {
 	}
 	
 	//日期字符串(yyyy/MM/dd)转换成星期
-	public String TestTime(String timeString){
+	public String getWeekOfDate(String timeString){
 		// Parses "yyyy/MM/dd" and formats it with "E", a short weekday name in the default locale.
 		// Returns null if parsing fails.
 		String week = null; 

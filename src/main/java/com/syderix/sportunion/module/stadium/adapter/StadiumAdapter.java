@@ -30,13 +30,13 @@ public class StadiumAdapter extends BaseAdapter {
 
 	private Context context;
 	private ArrayList<StadiumBean> list;
-	private LayoutInflater l;
+	private LayoutInflater inflater;
 	private Intent intent;
 
 	public StadiumAdapter(Context context, ArrayList<StadiumBean> list) {
 		this.context = context;
 		this.list = list;
-		l = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 	}
 
 	@Override
@@ -56,10 +56,10 @@ public class StadiumAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = l.inflate(R.layout.stadium_list_item, arg2, false);
+			convertView = inflater.inflate(R.layout.stadium_list_item, parent, false);
 			holder = new ViewHolder();
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.address = (TextView) convertView.findViewById(R.id.address);

@@ -43,7 +43,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
     private Intent intent;
     private String id;
     String stadium_id;
-    private boolean tag = false;
+    private boolean loggedIn = false;
 
     public ItemFragment() {
     }
@@ -90,8 +90,8 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
         }
     };
 
-    public static ItemFragment newInstance(String flag, String stadium_id) {
-        ItemFragment fg = new ItemFragment(flag, stadium_id);
+    public static ItemFragment newInstance(String id, String stadium_id) {
+        ItemFragment fg = new ItemFragment(id, stadium_id);
         return fg;
     }
 
@@ -122,7 +122,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public void onStart() {
         super.onStart();
-        // The login callback sets tag on each start. While tag is false, item clicks open the
+        // The login callback sets loggedIn on each start. While it is false, item clicks open the
         // login screen instead of booking.
         LoginActivity.needMe(getActivity(), new myCallBack());
     }
@@ -145,8 +145,8 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (tag) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        if (loggedIn) {
             // id "3" opens swim booking, "4" opens nothing, and any other id opens stadium
             // booking.
             if (id.equals("3")) {// 游泳
@@ -161,7 +161,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
                 intent.putExtra("sport_id", id);
                 intent.putExtra("stadium_id", stadium_id);
                 // The list index is the clicked position minus one.
-                intent.putExtra("booktime", list.get(i - 1).getDate());
+                intent.putExtra("booktime", list.get(position - 1).getDate());
                 startActivity(intent);
             }
 
@@ -175,12 +175,12 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
 
         @Override
         public void isLogin() {
-            tag = true;
+            loggedIn = true;
         }
 
         @Override
         public void isLogout() {
-            tag = false;
+            loggedIn = false;
         }
     }
 }

@@ -43,9 +43,9 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
     private String siteType;
     private Map<String, String> capacityMap;
 
-    List<GroundBean> listDataList = new ArrayList<GroundBean>();
-    List<Map<String, String>> listDataList2 = new ArrayList<Map<String, String>>();
-    private CommonHandler mHandler = new CommonHandler(getActivity()) {
+    List<GroundBean> dayList = new ArrayList<GroundBean>();
+    List<Map<String, String>> productList = new ArrayList<Map<String, String>>();
+    private CommonHandler dayHandler = new CommonHandler(getActivity()) {
         @Override
         public void onCommon(Message msg) {
             loading.stopLoading();
@@ -72,8 +72,8 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
                             listTemp.add(bean);
                         }
                     }
-                    listDataList.clear();
-                    listDataList.addAll(listTemp);
+                    dayList.clear();
+                    dayList.addAll(listTemp);
                     SportDetailsAdapter mHAdapter = new SportDetailsAdapter(getActivity(), listTemp, sportId);
                     mHListView.setAdapter(mHAdapter);
                     mHAdapter.notifyDataSetChanged();
@@ -85,7 +85,7 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
         ;
     };
 
-    private CommonHandler mHandler2 = new CommonHandler(getActivity()) {
+    private CommonHandler productHandler = new CommonHandler(getActivity()) {
         @Override
         public void onCommon(Message msg) {
             loading.stopLoading();
@@ -119,8 +119,8 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
                     list.add(temp);
                 }
 
-                listDataList2.clear();
-                listDataList2.addAll(list);
+                productList.clear();
+                productList.addAll(list);
                 SportDetailsAdapter2 mHAdapter = new SportDetailsAdapter2(getActivity(), list, sportId);
                 mHListView.setAdapter(mHAdapter);
                 mHAdapter.notifyDataSetChanged();
@@ -205,12 +205,12 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
                 HashMap<String, String> params = new HashMap<>();
                 params.put("sport_id", sportId);
                 params.put("stadium_id", dto.getId());
-                NetWorkHelper.getHelper(getActivity()).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/siteTimePrice/SiteTimePriceAction_getSiteTimePrice.action", mHandler, params);
+                NetWorkHelper.getHelper(getActivity()).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/siteTimePrice/SiteTimePriceAction_getSiteTimePrice.action", dayHandler, params);
             }else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("sport_id", sportId);
                 params.put("stadium_id", dto.getId());
-                NetWorkHelper.getHelper(getActivity()).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_getProductList.action", mHandler2, params);
+                NetWorkHelper.getHelper(getActivity()).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_getProductList.action", productHandler, params);
             }
 
             mHListView.setOnItemClickListener(this);
@@ -231,7 +231,7 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
             intent.putExtra("sport_id", sportId);
             intent.putExtra("stadium_id", dto.getId());
             intent.putExtra("stadium", dto.getName());
-            intent.putExtra("booktime", listDataList.get(position).getDate());
+            intent.putExtra("booktime", dayList.get(position).getDate());
             intent.putExtra("index", position);
             intent.putExtra("siteType", this.siteType);
             startActivity(intent);
@@ -239,7 +239,7 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
         } else {
             Intent intent = new Intent(getActivity(), SwingDetailActivity.class);
 
-            Map<String, String> temp = listDataList2.get(position);
+            Map<String, String> temp = productList.get(position);
             intent.putExtra("img", temp.get("img"));
             intent.putExtra("desc", temp.get("desc"));
             intent.putExtra("summary", temp.get("summary"));

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import m.framework.utils.Utils;
 
 public class SwingDetailActivity extends BaseFragmentActivity  implements View.OnClickListener{
-	private boolean tag = false;
+	private boolean loggedIn = false;
 	private String stadium_id, create_date, name;
 	private TextView tickets;// 张数
 	private TextView totalPriceTextView;//总价
@@ -94,12 +94,12 @@ public class SwingDetailActivity extends BaseFragmentActivity  implements View.O
 
 		@Override
 		public void isLogin() {
-			tag = true;
+			loggedIn = true;
 		}
 
 		@Override
 		public void isLogout() {
-			tag = false;
+			loggedIn = false;
 		}
 
 	}
@@ -119,7 +119,7 @@ public class SwingDetailActivity extends BaseFragmentActivity  implements View.O
 				params.put("order_date", create_date);
 				params.put("subOrderList", "[]");
 				params.put("order_type", "2");
-				NetWorkHelper.getHelper(SwingDetailActivity.this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_genOrder.action", mHandler1, params);
+				NetWorkHelper.getHelper(SwingDetailActivity.this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_genOrder.action", orderHandler, params);
 			}else{
 				Intent intent = new Intent(SwingDetailActivity.this,
 						LoginActivity.class);
@@ -154,7 +154,7 @@ public class SwingDetailActivity extends BaseFragmentActivity  implements View.O
 
 	}
 
-	private CommonHandler mHandler1 = new CommonHandler(this) {
+	private CommonHandler orderHandler = new CommonHandler(this) {
 		@Override
 		public void onFail(Message msg){
 			Toast.makeText(getApplicationContext(), "生成订单失败", Toast.LENGTH_LONG).show();

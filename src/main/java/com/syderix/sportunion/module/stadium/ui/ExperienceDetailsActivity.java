@@ -38,7 +38,7 @@ public class ExperienceDetailsActivity extends BaseFragmentActivity implements V
 	 */
 	// 请求url：用户领取对应的体验卷
 	// 请求参数ticket_id,session_id,stadium_id,sport_id
-	private String url2 = "http://203.0.113.10:8080/SportWeb/ticket/TicketAction_insertTicketUser.action";
+	private String takeUrl = "http://203.0.113.10:8080/SportWeb/ticket/TicketAction_insertTicketUser.action";
 	
 	private String ticket_id;
 	/** 领取的回复带这个 what，与详情的回复分开 */
@@ -82,7 +82,7 @@ public class ExperienceDetailsActivity extends BaseFragmentActivity implements V
 		map.put("stadium_id", stadium_id);
 		map.put("sport_id", sport_id);
 		startProgressDialog();
-		NetWorkHelper.getHelper(this).doStringRequestWithParams(url2, mHandler, map, WHAT_TAKE);
+		NetWorkHelper.getHelper(this).doStringRequestWithParams(takeUrl, mHandler, map, WHAT_TAKE);
 	}
 
 	@Override

@@ -129,8 +129,8 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
 
         payTypeListView = (ListView) findViewById(R.id.pay_type_listview);
 
-        final PayTypeListAdapter PayTypeListAdapter1 = new PayTypeListAdapter(this, getPayTypeList());
-        payTypeListView.setAdapter(PayTypeListAdapter1);
+        final PayTypeListAdapter payTypeListAdapter = new PayTypeListAdapter(this, getPayTypeList());
+        payTypeListView.setAdapter(payTypeListAdapter);
         payTypeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -143,7 +143,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
                     checkBoxStateList.set(position, true);
                     adapter.setCheckBoxStateList(checkBoxStateList);
                     selectedPayTypeItemMap = getPayTypeList().get(position);
-                    PayTypeListAdapter1.notifyDataSetChanged();
+                    payTypeListAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -264,7 +264,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         }
     };
 
-    private Handler mHandler2 = new CommonHandler(this) {
+    private Handler voucherHandler = new CommonHandler(this) {
         @Override
         public void onSuccess(Message msg) {
             VoucherTipsTextView.setText("亲，您还没有优惠券哦。");
@@ -297,7 +297,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         }
     };
 
-    private Handler mHandler3 = new CommonHandler(this) {
+    private Handler voucherPayHandler = new CommonHandler(this) {
         @Override
         public void onSuccess(Message msg) {
             VoucherTipsTextView.setText("亲，您还没有优惠券哦。");
@@ -379,7 +379,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         }
     };
 
-    private Handler WalletPayHandler2 = new CommonHandler(this) {
+    private Handler WalletOnlyPayHandler = new CommonHandler(this) {
         @Override
         public void onSuccess(Message msg) {
             if (msg.obj != null) {
@@ -443,7 +443,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         params.put("userId", UserManager.getInstance().getLoginUser().getUser_id());
         VoucherTipsTextView.setText("正在获取代金券信息...");
         NetWorkHelper.getHelper(this).doStringRequestWithParams(
-                "http://203.0.113.10:8081/SportAdmin/main/api/getVoucher", mHandler2, params);
+                "http://203.0.113.10:8081/SportAdmin/main/api/getVoucher", voucherHandler, params);
     }
 
     private List<Map<String, Object>> getPayTypeList() {
@@ -508,7 +508,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
             params.put("payAmount", sPrice + "");
             params.put("payPassword", "aaaa");
             NetWorkHelper.getHelper(this).doStringRequestWithParams(
-                    "http://203.0.113.10:8081/SportAdmin/main/api/payByWallet", WalletPayHandler2, params);
+                    "http://203.0.113.10:8081/SportAdmin/main/api/payByWallet", WalletOnlyPayHandler, params);
         }
 
     }
@@ -538,7 +538,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         }
         params.put("voucherIdAmts", voucherIdAmts);
         NetWorkHelper.getHelper(this).doStringRequestWithParams(
-                "http://203.0.113.10:8081/SportAdmin/main/api/payByVoucher", mHandler3, params);
+                "http://203.0.113.10:8081/SportAdmin/main/api/payByVoucher", voucherPayHandler, params);
     }
 
     @Override
@@ -619,17 +619,17 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            DateViewHolder viewHolder;
+            ViewHolder viewHolder;
 
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.creat_book_list, null);
-                viewHolder = new DateViewHolder();
+                viewHolder = new ViewHolder();
                 viewHolder.year = (TextView) convertView.findViewById(R.id.year);
                 viewHolder.time = (TextView) convertView.findViewById(R.id.time);
                 viewHolder.num = (TextView) convertView.findViewById(R.id.num);
                 convertView.setTag(viewHolder);
             } else {
-                viewHolder = (DateViewHolder) convertView.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             }
 
             if (type != null && type.equals("2")) {
@@ -644,7 +644,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
             return convertView;
         }
 
-        public class DateViewHolder {
+        public class ViewHolder {
             public TextView year;
             public TextView time;
             public TextView num;

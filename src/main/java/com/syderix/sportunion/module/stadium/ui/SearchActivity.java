@@ -58,11 +58,11 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
 		}
 	}
 	private void postWay(){
-    	Intent service = new Intent(SearchActivity.this,StadiumActivity.class) ;
-    	service.putExtra("page", String.valueOf(page)) ;
-    	service.putExtra("keyword", search_title.getText().toString()) ;
-    	service.putExtra("url", url) ;
-    	startActivity(service);
+    	Intent intent = new Intent(SearchActivity.this,StadiumActivity.class) ;
+    	intent.putExtra("page", String.valueOf(page)) ;
+    	intent.putExtra("keyword", search_title.getText().toString()) ;
+    	intent.putExtra("url", url) ;
+    	startActivity(intent);
 	}
 
 	@Override

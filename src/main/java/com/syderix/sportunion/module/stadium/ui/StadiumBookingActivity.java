@@ -113,7 +113,7 @@ public class StadiumBookingActivity extends BaseFragmentActivity implements Cale
                 String subOrderList = gson.toJson(co_list);//生成json数据串
                 params.put("subOrderList", subOrderList);
                 params.put("order_type", "1");
-                NetWorkHelper.getHelper(this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_genOrder.action", mHandler1, params);
+                NetWorkHelper.getHelper(this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_genOrder.action", orderHandler, params);
                 break;
     		default:
     			break;
@@ -175,7 +175,7 @@ public class StadiumBookingActivity extends BaseFragmentActivity implements Cale
         
     }
 
-    private CommonHandler mHandler1 = new CommonHandler(this) {
+    private CommonHandler orderHandler = new CommonHandler(this) {
         @Override
         public void onSuccess(Message msg) {
             intent = new Intent(StadiumBookingActivity.this, PayActivity.class);

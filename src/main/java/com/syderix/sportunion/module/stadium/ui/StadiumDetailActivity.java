@@ -53,7 +53,7 @@ import java.util.Map;
 public class StadiumDetailActivity extends BaseFragmentActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener {
 	/**
-	 * Login state is checked on every start, so returning from LoginActivity refreshes tag before
+	 * Login state is checked on every start, so returning from LoginActivity refreshes loggedIn before
 	 * the next booking tap.
 	 */
 	@Override
@@ -63,18 +63,18 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 	}
 
 	/**
-	 * Records the login result in tag, which onItemClick reads to choose between booking and the
+	 * Records the login result in loggedIn, which onItemClick reads to choose between booking and the
 	 * login screen.
 	 */
 	class myCallBack implements LoginActivity.OnCallBack {
 		@Override
 		public void isLogin() {
-			tag = true;
+			loggedIn = true;
 		}
 
 		@Override
 		public void isLogout() {
-			tag = false;
+			loggedIn = false;
 		}
 	}
 
@@ -98,7 +98,7 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 	/**
 	 * Starts false, so taps open the login screen until the callback reports a login.
 	 */
-	private boolean tag = false;
+	private boolean loggedIn = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,7 +121,7 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 	    		indicator.setCurrentItem(i);
 	    	}
 	    }
-	    // Asks for today's booking list. mHandler2 builds the site tabs from the reply.
+	    // Asks for today's booking list. bookingListHandler builds the site tabs from the reply.
 	    postWay();
     }
     
@@ -134,7 +134,7 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 		map.put("booking_date", sdf.format(Calendar.getInstance().getTime()));
 		
 		NetWorkHelper.getHelper(this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_getBookingList.action",
-				mHandler2,map);
+				bookingListHandler,map);
 	}
 
 
@@ -167,7 +167,7 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 		private LoadingView loading ;
     
     	/**
-    	 * The two headers go in before the adapter is set. header1 is added later by mHandler2, so
+    	 * The two headers go in before the adapter is set. header1 is added later by bookingListHandler, so
     	 * it always comes after them.
     	 */
     	private void init() {
@@ -188,7 +188,7 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 	  * site's array, and siteTypeMapList holds the tab titles. Both lists are only appended to, so
 	  * each reply adds to what earlier replies put there.
 	  */
-	 private CommonHandler mHandler2=new CommonHandler(this){
+	 private CommonHandler bookingListHandler=new CommonHandler(this){
 		@Override
 		public void onSuccess(Message msg){
 			if(msg.obj!=null){
@@ -424,7 +424,7 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 	 * For example, "1,3,5" gives three ids, so items and sport_icon get length 3.
 	 */
 	private void getTab(){
-	    	int[] is = {R.drawable.ic_m_football, R.drawable.ic_m_basketball, R.drawable.ic_m_badminton,
+	    	int[] icons = {R.drawable.ic_m_football, R.drawable.ic_m_basketball, R.drawable.ic_m_badminton,
 	    			R.drawable.ic_m_swim, R.drawable.ic_m_gym, R.drawable.ic_m_yoga, R.drawable.ic_m_tennis, 
 	    			R.drawable.ic_m_billiards};
 		dto = (HotStadiumListBean)getIntent().getSerializableExtra("dto");
@@ -440,7 +440,7 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 		sport_icon = new int[ids.length];
 		for (int i = 0; i < ids.length; i++) {
 			items[i] = CommonBeanHelper.getName(MetaProvider.sportList, ids[i]);
-			sport_icon[i] = is[Integer.parseInt(ids[i])];
+			sport_icon[i] = icons[Integer.parseInt(ids[i])];
 		}
 		setTitle(dto.getName());
 	}
@@ -490,32 +490,32 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 	}
 
 	/**
-	 * arg2 is the row position in mHListView and indexes list, or elist for ids "4" and "5". Id
+	 * position is the row position in mHListView and indexes list, or elist for ids "4" and "5". Id
 	 * "3" opens swim booking, "4" and "5" open an experience ticket, and any other id opens
 	 * stadium booking. Logged-out users go to LoginActivity instead.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		if (tag) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (loggedIn) {
 			if (sportId.equals("3")) {
 				intent = new Intent(this, SwimBookActivity.class);
 				intent.putExtra("sport_id", sportId);
 				intent.putExtra("stadium_id", dto.getId());
 				intent.putExtra("stadium", dto.getName());
-				intent.putExtra("booktime", list.get(arg2).getDate());
-				intent.putExtra("index", arg2);
+				intent.putExtra("booktime", list.get(position).getDate());
+				intent.putExtra("index", position);
 			}else if(sportId.equals("4")||sportId.equals("5")){
 				intent = new Intent(this, ExperienceDetailsActivity.class);
 				intent.putExtra("sport_id", sportId);
 				intent.putExtra("stadium_id", dto.getId());
-				intent.putExtra("ticket_id", elist.get(arg2).getTicket_id());
+				intent.putExtra("ticket_id", elist.get(position).getTicket_id());
 			}else {
 				intent = new Intent(this, StadiumBookingActivity.class);
 				intent.putExtra("sport_id", sportId);
 				intent.putExtra("stadium_id", dto.getId());
 				intent.putExtra("stadium", dto.getName());
-				intent.putExtra("booktime", list.get(arg2).getDate());
-				intent.putExtra("index", arg2);
+				intent.putExtra("booktime", list.get(position).getDate());
+				intent.putExtra("index", position);
 			}
 			
 			startActivity(intent);
