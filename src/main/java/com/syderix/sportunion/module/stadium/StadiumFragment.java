@@ -174,12 +174,11 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
 
         TextView cityTextView = (TextView) View.inflate(getActivity(), R.layout.menu_item_cityselect, null);
         cityTextView.setText("昆明");
-        StadiumFragment fragment = this;
         cityTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), CityChooseActivity.class);
-                fragment.startActivityForResult(intent, 1111);
+                startActivityForResult(intent, 1111);
             }
         });
         List<View> leftMenuItems = new ArrayList<>();
@@ -328,10 +327,10 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
         }
         // 插入点到ovalLayout
         for (int i = 0; i < list_all.size(); i++) {
-            ovalLayout.addView((View) inflater.inflate(ovalLayoutId, null));
+            ovalLayout.addView(inflater.inflate(ovalLayoutId, null));
         }
         // 默认选中第一项
-        ((View) ovalLayout.getChildAt(0).findViewById(ovalLayoutItemId)).setBackgroundResource(focusedId);
+        ovalLayout.getChildAt(0).findViewById(ovalLayoutItemId).setBackgroundResource(focusedId);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
@@ -449,8 +448,7 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
                     list = new ArrayList<SportBean>();
                     for (int i = 0, size = jsonArray.size(); i < size; i++) {
                         JSONObject jTemp = jsonArray.getJSONObject(i);
-                        SportBean bean;
-                        bean = new SportBean(null, jTemp.getString("name"), jTemp.getString("id"));
+                        SportBean bean = new SportBean(null, jTemp.getString("name"), jTemp.getString("id"));
                         bean.setIconUrl(jTemp.getString("img"));
                         list.add(bean);
                     }

@@ -17,7 +17,6 @@ import com.syderix.sportunion.ui.MapActivity;
 import com.syderix.sportunion.utils.ToastUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.Serializable;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
@@ -143,9 +142,7 @@ public class HotRecommendAdapter extends BaseAdapter {
 					return;
 				}
 				Intent i = new Intent(context, MapActivity.class);
-				// Requires HotStadiumListBean to be Serializable, or the cast fails when the
-				// button is tapped.
-				i.putExtra("bean", (Serializable) list.get(position));
+				i.putExtra("bean", list.get(position));
 				context.startActivity(i);
 			}
 		});

@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 
 /**
@@ -96,7 +95,6 @@ public class CommentActivity extends BaseFragmentActivity implements View.OnClic
 					}
 					map.put("userName", name);
 					map.put("comment", list.get(i).getComment());
-					Calendar calendar = Calendar.getInstance();
 					map.put("createTime", list.get(i).getCreateTime());
 					listItem.add(map);
 				}

@@ -47,8 +47,7 @@ View.OnClickListener, FilterView.OnFliterListItemClickListener{
 		list_all.clear();
 		for (int i = 0; i < MetaProvider.sportList.size(); i++) {
 			CommonBean temp = MetaProvider.sportList.get(i);
-			SportBean bean = null;
-			bean = new SportBean(icons.getDrawable(i), temp.getName(),temp.getId());
+			SportBean bean = new SportBean(icons.getDrawable(i), temp.getName(),temp.getId());
 			bean.setFromPageTag("CommonSportTypeShowActivity");
 			list.add(bean);
 		}

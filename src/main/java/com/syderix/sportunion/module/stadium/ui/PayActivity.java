@@ -176,7 +176,6 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
             if (requestCode == 1111) {
                 voucherAmount = data.getDoubleExtra("voucherAmount", 0.00);
                 voucherIdList = data.getStringArrayListExtra("voucherIds");
-                String price = PayActivity.this.price;
                 double dPrice = Double.parseDouble(PayActivity.this.price);
                 String sPrice = "";
                 try {
@@ -545,7 +544,6 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
     public void onClick(View v) {
         String sPrice = price;
         orderNo = body;
-        double dPrice = Double.parseDouble(price);
 
 
         try {

@@ -29,7 +29,7 @@ public class PayTypeListAdapter extends BaseAdapter {
 		this.list = list;
 		this.checkBoxStateList = new ArrayList<Boolean>();
 		for (int i = 0; i < this.list.size(); i++) {
-			checkBoxStateList.add(Boolean.valueOf(false));
+			checkBoxStateList.add(false);
 		}
 		
 	}
@@ -68,16 +68,15 @@ public class PayTypeListAdapter extends BaseAdapter {
 
 			holder.payTypeImageView = (ImageView) convertView.findViewById(R.id.payTypeImageView);
 			holder.payTypeDescTextView= (TextView) convertView.findViewById(R.id.payTypeDescTextView);
-			final CheckBox payTypeCheckBox = (CheckBox)convertView.findViewById(R.id.payTypeCheckBox);
-			holder.payTypeCheckBox = payTypeCheckBox;
+			holder.payTypeCheckBox = (CheckBox)convertView.findViewById(R.id.payTypeCheckBox);
 			
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder)convertView.getTag();
 		}
 
-		Map<String, Object> paytypeMap = (Map<String, Object>)list.get(position);
-		holder.payTypeImageView.setBackgroundResource(((Integer) paytypeMap.get("PayTypeImage")).intValue());
+		Map<String, Object> paytypeMap = list.get(position);
+		holder.payTypeImageView.setBackgroundResource((Integer) paytypeMap.get("PayTypeImage"));
 		holder.payTypeDescTextView.setText((String)paytypeMap.get("PayTypeDesc"));
 		
 		if (this.checkBoxStateList != null && this.checkBoxStateList.size() == list.size()) {

@@ -1,6 +1,5 @@
 package com.syderix.sportunion.module.stadium.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -113,13 +112,12 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
         final TextView nearTextView = (TextView) findViewById(R.id.nearTextView);
         final TextView hotTextView = (TextView) findViewById(R.id.hotTextView);
         hotTextView.setTextColor(getResources().getColor(R.color.title_bg_new));
-        final Context activity = this;
         LinearLayout hotLinearLayout = (LinearLayout) findViewById(R.id.hotLinearLayout);
         hotLinearLayout.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-                nearTextView.setTextColor(activity.getResources().getColor(R.color.text_black));
-                hotTextView.setTextColor(activity.getResources().getColor(R.color.title_bg_new));
+                nearTextView.setTextColor(getResources().getColor(R.color.text_black));
+                hotTextView.setTextColor(getResources().getColor(R.color.title_bg_new));
                 orderType = "1";
                 flag = true;
                 page = 1;
@@ -131,8 +129,8 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
         nearLinearLayout.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-                nearTextView.setTextColor(activity.getResources().getColor(R.color.title_bg_new));
-                hotTextView.setTextColor(activity.getResources().getColor(R.color.text_black));
+                nearTextView.setTextColor(getResources().getColor(R.color.title_bg_new));
+                hotTextView.setTextColor(getResources().getColor(R.color.text_black));
                 orderType = "2";
                 flag = true;
                 page = 1;

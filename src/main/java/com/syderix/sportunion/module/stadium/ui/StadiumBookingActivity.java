@@ -100,7 +100,7 @@ public class StadiumBookingActivity extends BaseFragmentActivity implements Cale
         			
         		}
         		if (totalPriceValueDouble <= 0) {
-                    Toast.makeText(this,"请至少选择一个场馆预定！",0).show();	
+                    Toast.makeText(this,"请至少选择一个场馆预定！",Toast.LENGTH_SHORT).show();	
         			return;
         		}
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -181,7 +181,7 @@ public class StadiumBookingActivity extends BaseFragmentActivity implements Cale
             intent = new Intent(StadiumBookingActivity.this, PayActivity.class);
             intent.putExtra("name", "场地预定");
             intent.putExtra("price", total_price.getText().toString());
-            intent.putExtra("list",(ArrayList<SubOrderBean>) co_list);
+            intent.putExtra("list", co_list);
             intent.putExtra("bookingTime", bookingTime);
             intent.putExtra("stadium", stadium);
 
@@ -199,7 +199,7 @@ public class StadiumBookingActivity extends BaseFragmentActivity implements Cale
         
         @Override
         public void onFail(Message msg) {
-            Toast.makeText(getApplicationContext(), "生成订单失败", 1).show();
+            Toast.makeText(getApplicationContext(), "生成订单失败", Toast.LENGTH_LONG).show();
         }
     };
 	@Override

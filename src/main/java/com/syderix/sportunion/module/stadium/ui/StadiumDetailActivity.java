@@ -38,7 +38,6 @@ import com.syderix.sportunion.ui.MapActivity;
 import com.syderix.sportunion.utils.ToastUtils;
 import com.syderix.sportunion.widgets.CustomListView;
 import com.syderix.sportunion.widgets.LoadingView;
-import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.TabPageIndicator;
@@ -259,8 +258,7 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
     
     private View header1;
 	private View initHeader1() {
-		View header;
-		header = View.inflate(this, R.layout.head_stadium_detail1, null);
+		View header = View.inflate(this, R.layout.head_stadium_detail1, null);
 		return header;
 	}
  
@@ -276,7 +274,6 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 			@Override
 			public void onSuccess(Message msg){
 				if(msg.obj!=null){
-					new Gson();
 					// Replaced on each reply rather than appended to, so the rows show only the
 					// latest reply.
 					list = new ArrayList<GroundBean>();
@@ -312,11 +309,10 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 		
         
         private View initHeader() {
-        	View header;
 		// mComtListView is still null here, because init calls this before finding the list, so
 		// the inflated layout comes back unattached. With a non-null root, inflate would attach
 		// the layout to that root and return the root instead.
-		header = View.inflate(this, R.layout.head_stadium_detail, mComtListView);
+		View header = View.inflate(this, R.layout.head_stadium_detail, mComtListView);
 		address = (TextView) header.findViewById(R.id.address);
 		address.setClickable(true);
 		address.setOnClickListener(new View.OnClickListener() {
@@ -406,10 +402,9 @@ public class StadiumDetailActivity extends BaseFragmentActivity implements View.
 
 	private View initHeader2() {
 
-		View header;
 		// As in initHeader, mComtListView is null at this point, so the layout is returned on its
 		// own.
-		header = View.inflate(this, R.layout.head_stadium_detail_2, mComtListView);
+		View header = View.inflate(this, R.layout.head_stadium_detail_2, mComtListView);
 		mHListView = (CustomListView) header.findViewById(R.id.hlistview);
 
 		loading = (LoadingView) header.findViewById(R.id.loading);

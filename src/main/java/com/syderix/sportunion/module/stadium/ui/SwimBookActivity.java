@@ -106,7 +106,7 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 		// Choosing a slot resets the count, the price and co_list, because co_list may only hold
 		// copies of one slot.
 		price=0.0;
-		total_price.setText(new StringBuilder(price+"").toString());
+		total_price.setText(price+"");
 		co_bean=list.get(position);
 		co_list.clear();
 		sub_list.clear();
@@ -153,7 +153,6 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 				String array = gson.toJson(co_list);
 				// The chosen slots are stored as a JSON string, not as a nested array.
 				json.put("bean", array);
-				json.put("bean", array.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -165,13 +164,13 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 			if(num<12){
 				if(co_bean!=null){
 					num++;
-					tickets.setText(new StringBuilder(num+"").toString());
+					tickets.setText(num+"");
 					// co_list holds the same bean once per ticket. For example, 3 tickets at "30"
 					// give three entries and a price of 90.0.
 					co_list.add(co_bean);
 					sub_list.add(toSubOrder(co_bean));
 					price=price+Double.parseDouble(co_bean.getPrice());
-					total_price.setText(new StringBuilder(price+"").toString());
+					total_price.setText(price+"");
 					adapter.notifyDataSetChanged();
 				}
 			}else{
@@ -181,13 +180,13 @@ public class SwimBookActivity extends BaseFragmentActivity implements AdapterVie
 		case R.id.less:
 			if(co_bean!=null&&num>0){
 				num--;
-				tickets.setText(new StringBuilder(num+"").toString());
+				tickets.setText(num+"");
 				// Only one occurrence is removed, so the list length keeps matching num.
 				co_list.remove(co_bean);
 				sub_list.remove(sub_list.size() - 1);
 				price=price-Double.parseDouble(co_bean.getPrice());
 				adapter.notifyDataSetChanged();
-				total_price.setText(new StringBuilder(price+"").toString());
+				total_price.setText(price+"");
 			}
 			break;
 		}
