@@ -258,15 +258,15 @@ public class CoachFragment extends BaseFragment implements
 	}
 
 	private PopupWindow mPopWin;
-	private AlertDialogView view2;
+	private AlertDialogView alertView;
 
 	private FilterView fv;
 
 	private void getmPopWin() {
-		view2 = new AlertDialogView(getActivity(), null,
+		alertView = new AlertDialogView(getActivity(), null,
 				new MyOnClickListener(),
 				"想加入教练，请与星河健身客服联系，我们将跟你们说明具体要求等信息，电话：400-555-0123");
-		mPopWin = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT,
+		mPopWin = new PopupWindow(alertView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);
 		mPopWin.setBackgroundDrawable(new ColorDrawable(Color
 				.parseColor("#b0000000")));

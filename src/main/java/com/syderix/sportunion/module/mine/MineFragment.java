@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	class myCallBack implements LoginActivity.OnCallBack {
 		@Override
 		public void isLogin() {
-			flag = true;
+			loggedIn = true;
 			user = UserManager.getInstance().getLoginUser();
 			String nickName = user.getUser_nickname();
 			if (StringUtils.isNullOrEmpty(nickName)) {
@@ -245,7 +245,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 		@Override
 		public void isLogout() {
-			flag = false;
+			loggedIn = false;
 			tipsTextView.setText("请登录或注册");
 			((TextView) getView().findViewById(R.id.mobileTextView)).setText("");
 			btnRelativeLayout.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 	}
 
-	private boolean flag;
+	private boolean loggedIn;
 	private Handler medalHandler = new CommonHandler(getActivity()) {
 		@Override
 		public void onSuccess(Message msg) {

@@ -38,8 +38,8 @@ public class ChallengeActivity extends BaseFragmentActivity implements
 	private HashMap<String, String> mChoice = new HashMap<String, String>();
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setCustomContentView(R.layout.activity_challenge);
 		setTitle("发起约战");
 		initWidget();

@@ -33,8 +33,8 @@ public class DuelActivity extends BaseFragmentActivity {
 	private final HashMap<String, String> mParams = new HashMap<String, String>();
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setCustomContentView(R.layout.activity_duel);
 		setTitle("约战详情");
 

@@ -49,8 +49,8 @@ public class MatchDetailActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setTitle("赛事详情");
 		setCustomContentView(R.layout.activity_match_detail);
 		getDetail();

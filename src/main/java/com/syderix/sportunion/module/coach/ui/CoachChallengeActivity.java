@@ -30,7 +30,7 @@ public class CoachChallengeActivity extends BaseFragmentActivity implements
 
 	private EditText phone, qq, wechat, remark;
 
-	private boolean flag;
+	private boolean loggedIn;
 
 	private String[] times;
 
@@ -80,7 +80,7 @@ public class CoachChallengeActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (flag == true) {
+		if (loggedIn == true) {
 			if (qq.getText().toString().equals("")
 					&& phone.getText().toString().equals("")
 					&& wechat.getText().toString().equals(""))
@@ -130,12 +130,12 @@ public class CoachChallengeActivity extends BaseFragmentActivity implements
 
 		@Override
 		public void isLogin() {
-			flag = true;
+			loggedIn = true;
 		}
 
 		@Override
 		public void isLogout() {
-			flag = false;
+			loggedIn = false;
 		}
 	}
 }

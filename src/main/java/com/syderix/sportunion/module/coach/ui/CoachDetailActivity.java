@@ -28,7 +28,7 @@ public class CoachDetailActivity extends BaseFragmentActivity implements
 
 	private Intent intent;
 
-	private boolean flag;
+	private boolean loggedIn;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class CoachDetailActivity extends BaseFragmentActivity implements
 	@Override
 	public void onClick(View v) {
 
-		if (flag == true) {
+		if (loggedIn == true) {
 			intent = new Intent(CoachDetailActivity.this,
 					CoachChallengeActivity.class);
 			intent.putExtra("bean", dto);
@@ -87,12 +87,12 @@ public class CoachDetailActivity extends BaseFragmentActivity implements
 
 		@Override
 		public void isLogin() {
-			flag = true;
+			loggedIn = true;
 		}
 
 		@Override
 		public void isLogout() {
-			flag = false;
+			loggedIn = false;
 		}
 	}
 }

@@ -53,12 +53,12 @@ public class ApplyMemberActivity extends BaseFragmentActivity implements PullToR
     }
 
     private void getApplyList(int currPage){
-        HashMap<String, String> vPostData = new HashMap<>();
-        vPostData.put("session_id",UserManager.getInstance().fetchLoginToken());
-        vPostData.put("page", String.valueOf(currPage));
-        vPostData.put("team_id",getIntent().getStringExtra("team_id"));
-        vPostData.put("user_state",String.valueOf(0));
-        NetWorkHelper.getHelper(this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Team/TeamAction_getTeamusersbystate.action", mHandler, vPostData);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("session_id",UserManager.getInstance().fetchLoginToken());
+        params.put("page", String.valueOf(currPage));
+        params.put("team_id",getIntent().getStringExtra("team_id"));
+        params.put("user_state",String.valueOf(0));
+        NetWorkHelper.getHelper(this).doStringRequestWithParams("http://203.0.113.10:8080/SportWeb/Team/TeamAction_getTeamusersbystate.action", mHandler, params);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class ApplyMemberActivity extends BaseFragmentActivity implements PullToR
             String data = msg.obj.toString();
 
             Gson gson = new Gson();
-            List<Member> vCache = gson.fromJson(data, new TypeToken<List<Member>>() {}.getType());
-            mDataList.addAll(vCache);
+            List<Member> members = gson.fromJson(data, new TypeToken<List<Member>>() {}.getType());
+            mDataList.addAll(members);
             mAdapter.notifyDataSetChanged();
             vListView.onRefreshComplete();
         }
