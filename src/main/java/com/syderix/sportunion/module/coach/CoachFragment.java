@@ -300,12 +300,12 @@ public class CoachFragment extends BaseFragment implements
 		// The category is matched by the ending of its label, so these texts must match the map
 		// keys set in onCreateView.
 		if(type.endsWith("项目")){
-			sporid = ((CommonBean) fv.getData(type).get(position)).getId();
+			sporid = fv.getData(type).get(position).getId();
 		}else if(type.endsWith("性别")){
-			genderid = ((CommonBean) fv.getData(type).get(position)).getId();
+			genderid = fv.getData(type).get(position).getId();
 		}else if(type.endsWith("价格范围")){
 			// The upper price bound is taken from the row's name, not its id.
-			war_coast = ((CommonBean) fv.getData(type).get(position)).getName();
+			war_coast = fv.getData(type).get(position).getName();
 		}else if(type.endsWith("区域")){
 			// The area filter sends the row position, so area ids must follow the order of
 			// areaList.

@@ -45,7 +45,7 @@ public class DuelPageFragment extends BaseFragment implements AdapterView.OnItem
             if (page == 1) {
                 mDataList.clear();
             }
-            mDataList.addAll((List<DuelListInfo>) gson.fromJson(json, new TypeToken<List<DuelListInfo>>(){}.getType()));
+            mDataList.addAll(gson.fromJson(json, new TypeToken<List<DuelListInfo>>(){}.getType()));
             mAdapter.notifyDataSetChanged();
             mListView.onRefreshComplete();
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.syderix.sportunion.R;
 import com.syderix.sportunion.base.BaseFragmentActivity;
 import com.syderix.sportunion.manager.UserManager;
+import com.syderix.sportunion.module.battle.entity.WarMode;
 import com.syderix.sportunion.module.battle.model.DuelDetailInfo;
 import com.syderix.sportunion.net.CommonHandler;
 import com.syderix.sportunion.net.NetWorkHelper;
@@ -51,7 +52,7 @@ public class DuelActivity extends BaseFragmentActivity {
 	}
 
 	private Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			// 失败与连不上服务器时没有数据，只说原因
 			if (msg.arg1 != CommonHandler.SUCCESS) {
 				ToastUtils.show(msg.obj != null ? msg.obj.toString() : "无法连接服务器");
@@ -95,10 +96,10 @@ public class DuelActivity extends BaseFragmentActivity {
 		}
 
 		switch (o.getWar_model()) {
-		case 0:
+		case WarMode.INDIVIDUAL:
 			vWarMode.setText("个人");
 			break;
-		case 1:
+		case WarMode.TEAM:
 			vWarMode.setText("团队");
 			break;
 		}

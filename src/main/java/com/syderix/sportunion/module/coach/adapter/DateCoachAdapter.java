@@ -63,10 +63,10 @@ public class DateCoachAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.image = (CircleNetworkImageView) convertView.findViewById(R.id.image);
             holder.layout= (RelativeLayout) convertView.findViewById(R.id.layout);
-            holder.coach_name= (android.widget.TextView) convertView.findViewById(R.id.coach_name);
-            holder.match_time= (android.widget.TextView) convertView.findViewById(R.id.match_time);
-            holder.challeng= (android.widget.TextView) convertView.findViewById(R.id.challeng);
-            holder.state= (android.widget.ImageView) convertView.findViewById(R.id.state);
+            holder.coach_name= (TextView) convertView.findViewById(R.id.coach_name);
+            holder.match_time= (TextView) convertView.findViewById(R.id.match_time);
+            holder.challeng= (TextView) convertView.findViewById(R.id.challeng);
+            holder.state= (ImageView) convertView.findViewById(R.id.state);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.syderix.sportunion.R;
 import com.syderix.sportunion.manager.UserManager;
 import com.syderix.sportunion.module.team.model.Member;
+import com.syderix.sportunion.net.CommonHandler;
 import com.syderix.sportunion.net.NetWorkHelper;
 import com.syderix.sportunion.widgets.CircleNetworkImageView;
 
@@ -92,7 +93,7 @@ public class ApplyListAdapter extends BaseAdapter {
 	
 	private Handler mHandler = new Handler(){
 		public void handleMessage(Message msg) {
-			if(msg.arg1 == 1){//成功
+			if(msg.arg1 == CommonHandler.SUCCESS){//成功
 				mList.remove(handlePosition);
 				notifyDataSetChanged();
 			}

@@ -90,10 +90,10 @@ public class MyTeamDetailActivity extends BaseFragmentActivity implements Adapte
             public void onClick(View v) {
                 if(applyBtn.getTag()!=null){
                     TeamButtonEnum e=(TeamButtonEnum)applyBtn.getTag();
-                    if(e.getCode()==1){
+                    if(e==TeamButtonEnum.EXIT){
                         exit();
                     }
-                    if(e.getCode()==2){
+                    if(e==TeamButtonEnum.LIST){
                         toApplyList();
                     }
                 }

@@ -115,9 +115,9 @@ public class MyTeamListActivity extends BaseFragmentActivity implements
 	@Override
 	public void onFilterListItemClick(String key, int position) {
 		if (key.endsWith("类型")) {
-			sport_id = ((CommonBean) fv.getData(key).get(position)).getId();
+			sport_id = fv.getData(key).get(position).getId();
 		} else if (key.endsWith("身份")) {
-			user_role = ((CommonBean) fv.getData(key).get(position)).getId();
+			user_role = fv.getData(key).get(position).getId();
 		}
 		refresh();
 	}

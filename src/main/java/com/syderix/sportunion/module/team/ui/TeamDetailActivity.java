@@ -84,12 +84,12 @@ public class TeamDetailActivity extends BaseFragmentActivity {
 
 	private void joinAfter(Message msg) {
 		applyBtn.setEnabled(false);
-		setApplyBtnText(0);
+		setApplyBtnText(ApplyState.APPLING.code);
 	}
 
 	private void setApplyBtnText(int code) {
 		ApplyState state = ApplyState.getEnum(code);
-		if (state.code != 2) {
+		if (state != ApplyState.NOT_APPLING_OR_JOINED) {
 			applyBtn.setEnabled(false);
 		}
 		applyBtn.setText(state.toString());
