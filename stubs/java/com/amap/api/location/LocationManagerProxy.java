@@ -57,9 +57,9 @@ public class LocationManagerProxy {
                 listener.onProviderDisabled(p);
             }
         };
-        String android = "lbs".equals(provider) ? LocationManager.NETWORK_PROVIDER : provider;
+        String androidProvider = "lbs".equals(provider) ? LocationManager.NETWORK_PROVIDER : provider;
         try {
-            mManager.requestLocationUpdates(android, minTime, minDistance, l, Looper.getMainLooper());
+            mManager.requestLocationUpdates(androidProvider, minTime, minDistance, l, Looper.getMainLooper());
             if (mGpsEnable) {
                 mManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, minDistance, l,
                         Looper.getMainLooper());

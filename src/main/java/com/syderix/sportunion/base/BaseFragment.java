@@ -152,9 +152,9 @@ public abstract class BaseFragment extends Fragment implements LoadingView.OnRel
 			return;
 		}
 		DisplayMetrics metrics = getMetrics();
-		float destiny = metrics.density;
+		float density = metrics.density;
 		// 48dp in pixels, e.g. density 2.0 gives 96 px height.
-		int length = (int) (MENU_ITEM_DP * destiny);
+		int length = (int) (MENU_ITEM_DP * density);
 
 		for (View item : items) {
 			if (mTitleContainer.getChildCount() > currentItemCount) {

@@ -142,10 +142,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
 		title.setText(text);
 	}
 
-	/**
-	 * Despite the name, this returns the title view and changes nothing.
-	 */
-	protected TextView setTitle() {
+	protected TextView getTitleView() {
 		return title;
 	}
 
@@ -180,9 +177,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity
 			return;
 		}
 		DisplayMetrics metrics = getMetrics();
-		float destiny = metrics.density;
+		float density = metrics.density;
 		// 48dp in pixels, e.g. density 3.0 gives 144 px.
-		int length = (int) (MENU_ITEM_DP * destiny);
+		int length = (int) (MENU_ITEM_DP * density);
 
 		for (View item : items) {
 			if (mTitleContainer.getChildCount() > currentItemCount) {

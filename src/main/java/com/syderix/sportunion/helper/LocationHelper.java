@@ -66,9 +66,9 @@ public class LocationHelper {
 		}
 
 		@Override
-		public void onLocationChanged(AMapLocation arg0) {
+		public void onLocationChanged(AMapLocation aMapLocation) {
 			// Stores the fix and copies it into App, which getDistanceDesc(Double, Double) reads.
-			mAMapLocation = arg0;
+			mAMapLocation = aMapLocation;
 			App.setGpsLatitude(getLatitude());
 			App.setGpsLongitude(getLongitude());
 			App.setGpsCityName(getCityName());

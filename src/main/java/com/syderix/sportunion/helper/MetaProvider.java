@@ -84,9 +84,9 @@ public class MetaProvider {
 	private static List<CommonBean> initBaseValues(Context context, int id) {
 		// Each entry must be "id|name"; "3|abc" gives id "3" and name "abc". An entry without '|'
 		// throws, and text after a second '|' is dropped.
-		String[] stadiumValues = context.getResources().getStringArray(id);
+		String[] entries = context.getResources().getStringArray(id);
 		List<CommonBean> beans = new ArrayList<CommonBean>();
-		for (String s : stadiumValues) {
+		for (String s : entries) {
 			// The pipe is escaped because split takes a regular expression.
 			String[] values = s.split("\\|");
 			CommonBean bt = new CommonBean(values[0], values[1]);

@@ -181,16 +181,16 @@ public class NetWorkHelper {
   }
 
   public static String getData(String json) {
-    String gson = null;
+    String data = null;
     if (isJsonOK(json)) {
       JsonParser parser = new JsonParser();
       JsonElement je = parser.parse(json).getAsJsonObject().get("data");
       if (je == null)
         je = parser.parse(json).getAsJsonObject().get("msg");
       if (je != null)
-        gson = je.isJsonPrimitive() ? je.getAsString() : je.toString();
+        data = je.isJsonPrimitive() ? je.getAsString() : je.toString();
     }
-    return gson;
+    return data;
   }
 
   public static boolean isMsgOK(String json) {

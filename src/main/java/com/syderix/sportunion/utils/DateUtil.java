@@ -14,7 +14,7 @@ import java.util.List;
 @SuppressLint("SimpleDateFormat")
 public class DateUtil {
 	private List<DateBean> dateList = new ArrayList<DateBean>();
-	private List<CommonBean> List = new ArrayList<CommonBean>(); //对应的活动内容
+	private List<CommonBean> activityList = new ArrayList<CommonBean>(); //对应的活动内容
 	/**用来全局控制 上一月、下一月的Calendar*/
 	private Calendar calendar = Calendar.getInstance();
 	/**今日的年份和月份*/

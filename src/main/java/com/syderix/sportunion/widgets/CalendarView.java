@@ -36,7 +36,7 @@ public class CalendarView extends LinearLayout implements
 	private DateUtil dateUtil;
 	private DateAdapter dateAdapter;
 	private int width = 0;
-	private int clickTemp = 0;
+	private int lastClickedPosition = 0;
 
 	public CalendarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -85,9 +85,7 @@ public class CalendarView extends LinearLayout implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
-		DateAdapter.DateViewHolder dateViewHolder = (DateAdapter.DateViewHolder) view.getTag();
-		DateAdapter.DateViewHolder dateViewHolder2 = (DateAdapter.DateViewHolder) date_gridview.getChildAt(clickTemp).getTag();
-		if (date_gridview.getChildAt(clickTemp).getId() != this.view.getId()) {
+		if (date_gridview.getChildAt(lastClickedPosition).getId() != this.view.getId()) {
 			//点击item改变下划线位置  
 			dateAdapter.setIndex(position);  
 			dateAdapter.notifyDataSetChanged();
@@ -99,7 +97,7 @@ public class CalendarView extends LinearLayout implements
 			// first item click.
 			mCalendarViewItemClickListener.onCalendarViewClick(bookingTime);
 			// Remembers the last clicked position for the next click.
-			clickTemp = position;
+			lastClickedPosition = position;
 
 		}
 	}

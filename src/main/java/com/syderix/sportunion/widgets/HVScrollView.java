@@ -233,7 +233,7 @@ public class HVScrollView extends LinearLayout implements OnScrollChangedListene
 			// One cell per slot, so the +2 is taken off again. Example: 9 gives 7 cells.
 			for (long j = 0; j < time_count - 2; j++)
 			{
-				boolean flag = true;
+				boolean available = true;
 				TextItem item = new TextItem(context);
 				item.setBackgroundResource(R.drawable.nulinearlayout_bg);
 				item.setEnabled(false);
@@ -254,13 +254,13 @@ public class HVScrollView extends LinearLayout implements OnScrollChangedListene
 								// A slot counts as booked when its "yyyy-MM-dd HH:mm" text appears
 								// anywhere in the site's bookTimeList string.
 								if(subOrderBookBean.getBookTimeList().indexOf(str_ltime) != -1){
-									flag = false;
+									available = false;
 								}						
 							}
 						}
 					}
 					
-					if(flag){
+					if(available){
 						// Band bounds are inclusive and the last matching band wins. If none
 						// matches, the price of the previous slot in this row carries over.
 						for(PriceTimeBean priceTimeBean: priceTimeList){
@@ -355,7 +355,7 @@ public class HVScrollView extends LinearLayout implements OnScrollChangedListene
 		LinearLayout layout = new LinearLayout(context);
 		SimpleDateFormat ft = new SimpleDateFormat("HH:mm");
 
-		String str1 = "";
+		String timeLabel = "";
 		// This gives one label per slot boundary. Example: time_count 9 gives 8 labels, from 08:00
 		// through 22:00.
 		for (long i = 0; i < time_count - 1; i++)
@@ -368,8 +368,8 @@ public class HVScrollView extends LinearLayout implements OnScrollChangedListene
 			} else
 			{
 				Date dt = new Date(start_time.getTime() + hours * i * 1000 * 3600);
-				str1 = ft.format(dt);
-				item.setText(str1);
+				timeLabel = ft.format(dt);
+				item.setText(timeLabel);
 				params = new LinearLayout.LayoutParams(150, 100);
 			}
 			item.setTextSize(12);
@@ -459,12 +459,12 @@ public class HVScrollView extends LinearLayout implements OnScrollChangedListene
 	 * 
 	 * @param bean
 	 *            被点击的时段
-	 * @param flag
+	 * @param chosen
 	 *            点击后的状态,是选中,还是已取消
 	 */
-	private void addItem(SubOrderBean bean, boolean flag)
+	private void addItem(SubOrderBean bean, boolean chosen)
 	{
-		if(flag){
+		if(chosen){
 			// At most 12 slots can be selected; further selections are not added.
 			if(co_list.size()<12){
 				co_list.add(bean);

@@ -11,7 +11,7 @@ import com.syderix.sportunion.module.stadium.bean.SubOrderBean;
 import java.util.ArrayList;
 
 public class TextItem extends TextView {
-	private boolean flag = false;
+	private boolean chosen = false;
 	private Context context = null;
 	
 	public TextItem(Context context) {
@@ -30,19 +30,19 @@ public class TextItem extends TextView {
 	 * list holds 12 entries. The list is only read here, and the new state is returned.
 	 */
 	public boolean myClick(ArrayList<SubOrderBean> co_list){
-		if(flag){
-			flag = false;
+		if(chosen){
+			chosen = false;
 			this.setBackgroundResource(R.drawable.linearlayout_border_bg);
 		}else{
 			if (co_list.size() < 12) {
-				flag= true;
+				chosen= true;
 				this.setBackgroundResource(R.drawable.linearlayout_border_bg2);
 			}else {
 				Toast.makeText(context, "最多只能预定12张票", Toast.LENGTH_SHORT).show();
 			}
 			
 		}
-		return flag;
+		return chosen;
 	}
 	
 	
