@@ -78,7 +78,7 @@ public class App extends Application {
      * Always returns this fixed code. The value stored by setGpsCityCode is not read here.
      */
     public static String getGpsCityCode() {
-        return "300000";
+        return Constant.LOC.DEFAULT_CITY_CODE;
     }
 
     public static String getDistrict() {
@@ -93,7 +93,7 @@ public class App extends Application {
      * Always returns this fixed name, whatever setGpsCityName stored.
      */
     public static String getGpsCityName() {
-        return "天津";
+        return Constant.LOC.DEFAULT_CITY_NAME;
     }
 
     public static double getGpsLatitude() {

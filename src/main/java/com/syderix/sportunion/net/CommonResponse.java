@@ -27,11 +27,11 @@ public class CommonResponse implements Response.Listener<String>, Response.Error
 	@Override
 	public void onResponse(String response) {
 		if(NetWorkHelper.isJsonOK(response)){ //jsonOK
-			int resCode = 1; //默认是成功
+			int resCode = CommonHandler.SUCCESS; //默认是成功
 			int error = ErrorCode.OK;
 			
 			if(!NetWorkHelper.isMsgOK(response)){
-				resCode = 0;
+				resCode = CommonHandler.FAIL;
 				error = NetWorkHelper.getErrorCode(response);
 			}
 			Message msg = Message.obtain();

@@ -73,7 +73,7 @@ public class NetWorkHelper {
    */
   public void doStringRequest(String url, Handler handler, int what) {
     if (!isCorrectUrl(url)) {
-      Toast.makeText(mContext, ERR_WRONG_URL, 0).show();
+      Toast.makeText(mContext, ERR_WRONG_URL, Toast.LENGTH_SHORT).show();
       return;
     }
     CommonResponse cp = new CommonResponse(handler, what);
@@ -83,16 +83,16 @@ public class NetWorkHelper {
   }
 
   public void doStringRequest(String url, Handler handler) {
-    doStringRequest(url, handler, 0);
+    doStringRequest(url, handler, CommonResponse.WHAT_DEFAULT);
   }
 
   public void doStringRequestWithParams(String url, Handler handler, Map<String, String> params) {
-    doStringRequestWithParams(url, handler, params, 0);
+    doStringRequestWithParams(url, handler, params, CommonResponse.WHAT_DEFAULT);
   }
 
   public void doStringRequestWithParams(String url, Handler handler, Map<String, String> params, int what) {
     if (!isCorrectUrl(url)) {
-      Toast.makeText(mContext, ERR_WRONG_URL, 0).show();
+      Toast.makeText(mContext, ERR_WRONG_URL, Toast.LENGTH_SHORT).show();
       return;
     }
     if (params == null)
@@ -144,12 +144,12 @@ public class NetWorkHelper {
    * 复杂上传
    */
   public void uploadComplexData(String url, Handler handler, Map<String, File> files, Map<String, String> params) {
-    uploadComplexData(url, handler, files, params, 0);
+    uploadComplexData(url, handler, files, params, CommonResponse.WHAT_DEFAULT);
   }
 
   public void uploadComplexData2(String url, Handler handler, File files, Map<String, String> params) {
     if (!isCorrectUrl(url)) {
-      Toast.makeText(mContext, ERR_WRONG_URL, 0).show();
+      Toast.makeText(mContext, ERR_WRONG_URL, Toast.LENGTH_SHORT).show();
       return;
     }
     CommonResponse response = new CommonResponse(handler);
@@ -161,18 +161,18 @@ public class NetWorkHelper {
 
   public void uploadComplexData(String url, Handler handler, final Map<String, File> files, final Map<String, String> params, int what) {
     if (!isCorrectUrl(url)) {
-      Toast.makeText(mContext, ERR_WRONG_URL, 0).show();
+      Toast.makeText(mContext, ERR_WRONG_URL, Toast.LENGTH_SHORT).show();
       return;
     }
     CommonResponse response = new CommonResponse(handler, what);
     MultiPartStringRequest multiPartRequest = new MultiPartStringRequest(Request.Method.PUT, url, response, response) {
       @Override
-      public Map<java.lang.String, File> getFileUploads() {
+      public Map<String, File> getFileUploads() {
         return files;
       };
 
       @Override
-      public Map<java.lang.String, java.lang.String> getStringUploads() {
+      public Map<String, String> getStringUploads() {
         return params;
       };
     };
@@ -215,7 +215,7 @@ public class NetWorkHelper {
     } catch (Exception ex) {
 
     }
-    return STATUS_SUCCESS.equals(jsonStatus) ? true : false;
+    return STATUS_SUCCESS.equals(jsonStatus);
   }
 
   public static boolean isMsgFail(String json) {
@@ -232,7 +232,7 @@ public class NetWorkHelper {
   public static int getErrorCode(String json) {
     JsonParser parser = new JsonParser();
     JsonObject jo = parser.parse(json).getAsJsonObject();
-    return jo.has("code") ? jo.get("code").getAsInt() : -1;
+    return jo.has("code") ? jo.get("code").getAsInt() : ErrorCode.UNKONW;
   }
 
   public static void clear(Context context) {

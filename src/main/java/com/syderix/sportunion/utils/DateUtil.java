@@ -49,25 +49,25 @@ public class DateUtil {
 		
 		// 回退到本月1日所在周的周日
 		switch (calendar.get(Calendar.DAY_OF_WEEK)) {
-		// DAY_OF_WEEK 1 is Sunday; e.g. a 1st falling on Wednesday (4) steps back 3 days.
-		case 1:
+		// e.g. a 1st falling on a Wednesday steps back 3 days.
+		case Calendar.SUNDAY:
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -1);
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -2);
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -3);
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -4);
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -5);
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -6);
 			break;
 		}
@@ -87,24 +87,24 @@ public class DateUtil {
 		
 		// 回退到本月1日所在周的周日
 		switch (calendar.get(Calendar.DAY_OF_WEEK)) {
-		case 1:
+		case Calendar.SUNDAY:
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -1);
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -2);
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -3);
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -4);
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -5);
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			calendar.add(Calendar.DAY_OF_MONTH, -6);
 			break;
 		}

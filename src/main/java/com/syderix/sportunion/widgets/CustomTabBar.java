@@ -44,8 +44,8 @@ public class CustomTabBar extends LinearLayout implements
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.CustomTabBar);
-		// Tab count comes from attribute index 0 and defaults to 0, which means no tabs.
-		count=a.getInteger(0, 0);
+		// The tab count defaults to 0, which means no tabs.
+		count=a.getInteger(R.styleable.CustomTabBar_tabCount, 0);
 		a.recycle();
 		initTab(context,count);
 

@@ -154,23 +154,20 @@ public class DropListButton extends LinearLayout {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.DropListButton);
-		// Indices 0 to 9 are positions in the DropListButton styleable: 0 type, 1 style, 2
-		// location, 3 background, 4 showMenu, 5 text, 6 image, 7 textColor, 8 textSize and 9
-		// itemColor. Reordering the styleable shifts them.
-		showMenu = typedArray.getBoolean(4, false);
-		btnType = typedArray.getInteger(0, 1);
-		textColor = typedArray.getColor(7, Color.BLACK);
-		itemColor = typedArray.getColor(9, Color.WHITE);
+		showMenu = typedArray.getBoolean(R.styleable.DropListButton_dlb_showMenu, false);
+		btnType = typedArray.getInteger(R.styleable.DropListButton_dlb_type, TYPE_TEXTVIEW);
+		textColor = typedArray.getColor(R.styleable.DropListButton_dlb_textColor, Color.BLACK);
+		itemColor = typedArray.getColor(R.styleable.DropListButton_dlb_itemColor, Color.WHITE);
 
 		// Default is 14dp in pixels, e.g. 28px at density 2.0. It is applied with COMPLEX_UNIT_PX.
-		textSize = typedArray.getDimension(8, 14
+		textSize = typedArray.getDimension(R.styleable.DropListButton_dlb_textSize, 14
 						* context.getResources().getDisplayMetrics().density);
 
-		showStyle = typedArray.getInteger(1, STYLE_SHOW_DOWN_OF_VIEW);
+		showStyle = typedArray.getInteger(R.styleable.DropListButton_dlb_style, STYLE_SHOW_DOWN_OF_VIEW);
 
-		contentLocation = typedArray.getInteger(2, CONTENT_LEFT);
+		contentLocation = typedArray.getInteger(R.styleable.DropListButton_dlb_location, CONTENT_LEFT);
 
-		mMenuBackground = typedArray.getDrawable(3);
+		mMenuBackground = typedArray.getDrawable(R.styleable.DropListButton_dlb_background);
 
 		// Must follow attribute reading, because initButton and initDropMenu use btnType, text
 		// style, showStyle and mMenuBackground. It must also precede the switch, which needs
@@ -178,13 +175,13 @@ public class DropListButton extends LinearLayout {
 		init(context);
 		switch (btnType) {
 		case TYPE_TEXTVIEW:
-			String text = typedArray.getString(5);
+			String text = typedArray.getString(R.styleable.DropListButton_dlb_text);
 			if (text != null) {
 				((TextView) mUsedBtn).setText(text);
 			}
 			break;
 		case TYPE_IMAGEVIEW:
-			Drawable image = typedArray.getDrawable(6);
+			Drawable image = typedArray.getDrawable(R.styleable.DropListButton_dlb_image);
 			if (image != null) {
 				((ImageView) mUsedBtn).setImageDrawable(image);
 			}

@@ -100,7 +100,6 @@ public class HVScrollView extends LinearLayout implements OnScrollChangedListene
 		// directly.
 		this.co_list = co_list;
 		this.siteType = siteType;
-		Gson gson = new Gson();
 
 		bookListBean = new BookListBean();
 		JSONObject jObj = JSON.parseObject(data);
@@ -300,7 +299,7 @@ public class HVScrollView extends LinearLayout implements OnScrollChangedListene
 					}
 				}
 
-				item.setId(Long.valueOf(j).intValue() * i);
+				item.setId((int) j * i);
 				item.setTextSize(12);
 				item.setTextColor(context.getResources().getColor(R.color.text_black1));
 				item.setGravity(Gravity.CENTER);
