@@ -63,11 +63,11 @@ public class CoachFragment extends BaseFragment implements
 	private View view;
 
 	/**
-	 * page and flag work together: when flag is true the next response replaces list, and when it
-	 * is false the response is appended after the pages already shown.
+	 * page and reload work together: when reload is true the next response replaces list, and
+	 * when it is false the response is appended after the pages already shown.
 	 */
 	private int page = 1;
-	private boolean flag = false;
+	private boolean reload = false;
 
 	/**
 	 * These filter values are sent as they stand until a filter row is picked. The price range
@@ -98,7 +98,7 @@ public class CoachFragment extends BaseFragment implements
 						}.getType());
 				// The list is cleared only when a response arrives, so the old rows stay visible
 				// until then.
-				if (flag) {
+				if (reload) {
 					list.clear();
 					adapter.notifyDataSetChanged();
 				}
@@ -246,12 +246,12 @@ public class CoachFragment extends BaseFragment implements
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pulling the header reloads page 1 and replaces the list. Pulling the footer asks for the
-		// next page and appends it. If neither is shown, page and flag keep their last values.
+		// next page and appends it. If neither is shown, page and reload keep their last values.
 		if (mListView.isHeaderShown()) {
-			flag = true;
+			reload = true;
 			page = 1;
 		} else if (mListView.isFooterShown()) {
-			flag = false;
+			reload = false;
 			page++;
 		}
 		postWay();
@@ -312,7 +312,7 @@ public class CoachFragment extends BaseFragment implements
 			area_id = String.valueOf(position);
 		}
 		// Any filter change makes the next response replace the list, from its first page.
-		flag = true;
+		reload = true;
 		page = 1;
 		postWay();
 	}

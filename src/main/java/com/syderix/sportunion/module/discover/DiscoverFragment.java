@@ -35,7 +35,7 @@ public class DiscoverFragment extends BaseFragment implements
 	private MainListView listview;
 	private DiscoverAdapter hotadapter;
 	private View view;
-	private boolean flag = false;
+	private boolean reload = false;
 	private int page = 1;
 	List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 	private List<Map<String, String>> contentList = new ArrayList<Map<String, String>>();
@@ -77,7 +77,7 @@ public class DiscoverFragment extends BaseFragment implements
 			if (msg.obj != null) {
 				String retString = msg.obj.toString();
 				JSONArray jsonArray = JSON.parseArray(retString);
-				if (flag) {
+				if (reload) {
 					list.clear();
 				}
 				if (jsonArray != null && jsonArray.size() > 0) {
@@ -130,11 +130,11 @@ public class DiscoverFragment extends BaseFragment implements
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (listview.isHeaderShown()) {
-			flag = true;
+			reload = true;
 			page = 1;
 		} else if (listview.isFooterShown()) {
 			page++;
-			flag = false;
+			reload = false;
 		}
 		StadiumUtils.initGenerateHotActivity(getActivity(), hotActivityHandler,
 				1, page + "");

@@ -128,7 +128,7 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
      * pulltorefresh scrollview部分
      */
     private PullToRefreshScrollView mPullRefreshScrollView;
-    private boolean flag = false;
+    private boolean reload = false;
     private int page = 1;
     private String url = "http://203.0.113.1:8080/SportWeb/Stadium/StadiumAction_getRecommendStadium.action";
 
@@ -417,7 +417,7 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
                 Gson gson = new Gson();
                 ArrayList<HotStadiumListBean> list = gson.fromJson(msg.obj.toString(), new TypeToken<ArrayList<HotStadiumListBean>>() {
                 }.getType());
-                if (flag) {
+                if (reload) {
                     hot_list.clear();
                 }
                 if (list != null) {
@@ -502,10 +502,10 @@ public class StadiumFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         if (mPullRefreshScrollView.isHeaderShown()) {
-            flag = true;
+            reload = true;
             page = 1;
         } else if (mPullRefreshScrollView.isFooterShown()) {
-            flag = false;
+            reload = false;
             page++;
         }
         postWay();

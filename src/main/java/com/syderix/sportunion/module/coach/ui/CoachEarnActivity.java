@@ -31,7 +31,7 @@ public class CoachEarnActivity extends BaseFragmentActivity implements
 
 	private ArrayList<CoachBean> list;
 
-	private boolean flag = false;
+	private boolean reload = false;
 
 	private Handler mHandler = new Handler() {
 		@Override
@@ -41,7 +41,7 @@ public class CoachEarnActivity extends BaseFragmentActivity implements
 				ArrayList<CoachBean> list2 = gson.fromJson(msg.obj.toString(),
 						new TypeToken<ArrayList<CoachBean>>() {
 						}.getType());
-				if (flag == true) {
+				if (reload == true) {
 					list.clear();
 				}
 				list.addAll(list2);
@@ -77,9 +77,9 @@ public class CoachEarnActivity extends BaseFragmentActivity implements
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (listview.isHeaderShown()) {
-			flag = true;
+			reload = true;
 		} else if (listview.isFooterShown()) {
-			flag = false;
+			reload = false;
 		}
 		postWay();
 	}

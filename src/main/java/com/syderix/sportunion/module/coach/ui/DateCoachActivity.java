@@ -30,7 +30,7 @@ public class DateCoachActivity extends BaseFragmentActivity implements
 
 	private DateCoachAdapter adapter;
 
-	private boolean flag = false;
+	private boolean reload = false;
 
 	private int page = 1;
 
@@ -78,7 +78,7 @@ public class DateCoachActivity extends BaseFragmentActivity implements
 						msg.obj.toString(),
 						new TypeToken<ArrayList<DateCoachBean>>() {
 						}.getType());
-				if (flag == true) {
+				if (reload == true) {
 					war_list.clear();
 					adapter.notifyDataSetChanged();
 				}
@@ -93,11 +93,11 @@ public class DateCoachActivity extends BaseFragmentActivity implements
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (listview.isHeaderShown()) {
-			flag = true;
+			reload = true;
 			page = 1;
 		} else if (listview.isFooterShown()) {
 			page++;
-			flag = false;
+			reload = false;
 		}
 		postWay();
 	}

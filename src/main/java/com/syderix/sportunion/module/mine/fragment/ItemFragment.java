@@ -38,7 +38,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
 
 	private int position;
 
-	private boolean flag = false;
+	private boolean reload = false;
 
 	private int page = 1;
 
@@ -59,7 +59,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
 		public void onSuccess(Message msg) {
 			if (msg.obj != null) {
 				JSONArray jsonArray = JSON.parseArray(msg.obj.toString());
-				if (flag) {
+				if (reload) {
 					list.clear();
 				}
 				List<OrderBean> list2 = new ArrayList<OrderBean>();
@@ -163,7 +163,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
 	@Override
 	public void onResume() {
 		super.onResume();
-		flag = true;
+		reload = true;
 		page = 1;
 		postWay();
 	}
@@ -171,11 +171,11 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (listview.isHeaderShown()) {
-			flag = true;
+			reload = true;
 			page = 1;
 		} else if (listview.isFooterShown()) {
 			page = page + 1;
-			flag = false;
+			reload = false;
 		}
 		postWay();
 	};

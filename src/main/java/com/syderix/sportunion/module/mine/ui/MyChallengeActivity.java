@@ -33,7 +33,7 @@ public class MyChallengeActivity extends BaseFragmentActivity
 	private ChallengeAdapter adapter;
 	private ArrayList<DateCoachBean> list;
 	private Intent intent;
-	private boolean flag = false;
+	private boolean reload = false;
 	private int page = 1;
 	private String url = "http://203.0.113.10:8080/SportWeb/UserCoachWar/UserCoachWarAction_getUserCoachWarsbyuserID.action";
 
@@ -70,7 +70,7 @@ public class MyChallengeActivity extends BaseFragmentActivity
 				ArrayList<DateCoachBean> list2 = gson.fromJson(msg.obj.toString(),
 						new TypeToken<ArrayList<DateCoachBean>>() {
 				}.getType());
-				if (flag) {
+				if (reload) {
 					list.clear();
 				}
 				if (list2 != null) {
@@ -98,10 +98,10 @@ public class MyChallengeActivity extends BaseFragmentActivity
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (listview.isHeaderShown()) {
-			flag = true;
+			reload = true;
 			page = 1;
 		} else if (listview.isFooterShown()) {
-			flag = false;
+			reload = false;
 			page = page + 1;
 		}
 		postWay();

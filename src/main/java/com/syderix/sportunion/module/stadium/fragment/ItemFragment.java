@@ -36,7 +36,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
 
     private Button mExpandBtn;
     private ArrayList<GroundBean> list = new ArrayList<GroundBean>();
-    private boolean flag = false;
+    private boolean reload = false;
     private MainListView mListView;
     private SportDetailsAdapter adapter;
     private String url = "http://203.0.113.10:8080/SportWeb/siteTimePrice/SiteTimePriceAction_getSiteTimePrice.action";
@@ -77,9 +77,9 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
                     }
                     tlist.addAll(days);
                 }
-                // Old rows are cleared only when flag is true. Otherwise each response is appended
+                // Old rows are cleared only when reload is true. Otherwise each response is appended
                 // after the existing rows.
-                if (flag) {
+                if (reload) {
                     list.clear();
                 }
                 if (tlist != null) {
@@ -113,7 +113,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemClickLis
         mListView.setOnItemClickListener(this);
 
         // A new request goes out each time the view is created, and its rows replace the kept ones.
-        flag = true;
+        reload = true;
         postWay();
 
         return view;

@@ -29,7 +29,7 @@ public class ExperienceActivity extends BaseFragmentActivity implements AdapterV
 	private ExperienceAdapter adapter;
 	private MainListView mListView;
 	private int page = 1;
-	private boolean flag = false;
+	private boolean reload = false;
 	// 请求url
 	// 请求参数session_id
 	private String url = "http://203.0.113.10:8080/SportWeb/TicketAction_getMyTicket.action";	
@@ -60,7 +60,7 @@ public class ExperienceActivity extends BaseFragmentActivity implements AdapterV
 			if(msg.obj != null){
 				Gson gson = new Gson();
 				ArrayList<ExperienceBean> list2 = gson.fromJson(msg.obj.toString(),new TypeToken<ArrayList<ExperienceBean>>(){}.getType());
-				if(flag){
+				if(reload){
 					list.clear();
 				}
 				if(list2 != null){
@@ -92,10 +92,10 @@ public class ExperienceActivity extends BaseFragmentActivity implements AdapterV
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (mListView.isHeaderShown()) {
-			flag = true;
+			reload = true;
 			page = 1;
 		} else if (mListView.isFooterShown()) {
-			flag = false;
+			reload = false;
 			page += 1;
 		}
 		postWay();

@@ -50,7 +50,7 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
 	private MainListView stadium_listview;
 	private ArrangeList listview;
 	private HotRecommendAdapter hotadapter;
-	private boolean flag = false;
+	private boolean reload = false;
 	private int page = 1;
 	private String url = "http://203.0.113.10:8080/SportWeb/Stadium/StadiumAction_getStadiumbySport.action";
 	private String extendUrl; //查询参数带过来的url，非系统URL，
@@ -119,7 +119,7 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
                 nearTextView.setTextColor(getResources().getColor(R.color.text_black));
                 hotTextView.setTextColor(getResources().getColor(R.color.title_bg_new));
                 orderType = "1";
-                flag = true;
+                reload = true;
                 page = 1;
 				postWay();
 			}
@@ -132,7 +132,7 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
                 nearTextView.setTextColor(getResources().getColor(R.color.title_bg_new));
                 hotTextView.setTextColor(getResources().getColor(R.color.text_black));
                 orderType = "2";
-                flag = true;
+                reload = true;
                 page = 1;
                 postWay();
 			}
@@ -192,7 +192,7 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
 			}
 			
 		}
-		flag = true;
+		reload = true;
 		page = 1;
 		postWay();
 	}
@@ -207,7 +207,7 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
 		{
 			url = extendUrl; 
 			map.put("keyword", getIntent().getStringExtra("keyword"));
-			if (flag) {
+			if (reload) {
 	            map.put("page", getIntent().getStringExtra("page"));
 			} else {
 				map.put("page", page + "");
@@ -251,7 +251,7 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
 						.toString(),
 						new TypeToken<ArrayList<HotStadiumListBean>>() {
 						}.getType());
-				if (flag) {
+				if (reload) {
 					stadium_list.clear();
 				}
 				
@@ -281,7 +281,7 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
 			}
 			if (sportId != MetaProvider.sportList.get(position).getId()) {
 				sportId = MetaProvider.sportList.get(position).getId();
-				flag = true;
+				reload = true;
 				postWay();
 			}
 		}
@@ -306,10 +306,10 @@ public class StadiumActivity extends BaseFragmentActivity implements AdapterView
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> arg0) {
 		if (stadium_listview.isHeaderShown()) {
-			flag = true;
+			reload = true;
 			page = 1;
 		} else if (stadium_listview.isFooterShown()) {
-			flag = false;
+			reload = false;
 			page++;
 		}
 		postWay();

@@ -166,8 +166,8 @@ public class StadiumBookingActivity extends BaseFragmentActivity implements Cale
         postWay(bookingTime);
     }
     @Override
-    public void onHVScrollViewItemClick(boolean flag) {
-        if(flag){
+    public void onHVScrollViewItemClick(boolean hasSelection) {
+        if(hasSelection){
             mRecyclerView.setVisibility(View.VISIBLE);
         }else {
             mRecyclerView.setVisibility(View.GONE);

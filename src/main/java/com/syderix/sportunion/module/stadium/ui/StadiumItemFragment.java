@@ -37,7 +37,7 @@ public class StadiumItemFragment extends Fragment implements AdapterView.OnItemC
 	 * When true, the next response replaces the list (reload from page 1). When false, it is
 	 * appended (next page).
 	 */
-	private boolean flag=false;
+	private boolean reload=false;
 	private MainListView listview;
 	private ItemAdapter adapter;
 	private int page=1;
@@ -129,7 +129,7 @@ public class StadiumItemFragment extends Fragment implements AdapterView.OnItemC
 				JSONArray jsonArray=JSON.parseArray(msg.obj.toString());
 				// The list is cleared only after a response arrives, so the old rows stay on
 				// screen while a reload is pending.
-				if(flag==true){
+				if(reload==true){
 					list.clear();
 				}
 				List<OrderBean> list2=new ArrayList<OrderBean>();
@@ -172,7 +172,7 @@ public class StadiumItemFragment extends Fragment implements AdapterView.OnItemC
 		super.onResume();
 		// Returning from the detail screen reloads page 1, so order state changes made there show
 		// up.
-		flag=true;
+		reload=true;
 		page = 1; 
 		postWay();
 	}
@@ -182,11 +182,11 @@ public class StadiumItemFragment extends Fragment implements AdapterView.OnItemC
 		// Pulling the header resets to page 1 and replaces the list. Pulling the footer moves to
 		// the next page and appends it.
 		if (listview.isHeaderShown()) {
-			flag=true;
+			reload=true;
 			page = 1; 
 		} else if (listview.isFooterShown()) {
 			page++;
-			flag=false;
+			reload=false;
 		}
 		postWay();
 	}
