@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -222,7 +221,6 @@ public class HVScrollView extends LinearLayout implements OnScrollChangedListene
 		// 生成点击区域
 		LinearLayout VLayout = new LinearLayout(context);
 		VLayout.setOrientation(LinearLayout.VERTICAL);
-		Calendar c = Calendar.getInstance();
 		SimpleDateFormat ft_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		for (int i = 0; i < siteBeanList.size(); i++)
 		{

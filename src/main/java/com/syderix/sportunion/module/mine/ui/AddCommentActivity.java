@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -138,7 +137,6 @@ public class AddCommentActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setTitle("发表评论");
         setCustomContentView(R.layout.add_comment_activity);
-        EditText text = (EditText) findViewById(R.id.et_name);
         Intent intent = getIntent();
         String stadium_id = intent.getStringExtra("stadium_id");
         postWay(stadium_id);
